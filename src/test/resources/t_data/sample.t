@@ -1,0 +1,2 @@
+Trang một
+Trang hai | còn nữa
