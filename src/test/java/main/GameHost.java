@@ -1,0 +1,163 @@
+package main;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+
+/** Runs cMIDlet in MicroEmulator without a window, at 240x320, with record stores in memory. */
+final class GameHost {
+
+	/** URLs the game handed to the platform. */
+	static final List<String> requests = new Vector<String>();
+
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	private GameHost() {
+	}
+
+	static synchronized void start() throws Exception {
+		if (cMIDlet.game != null) {
+			return;
+		}
+		EmulatorContext context = new EmulatorContext() {
+			private final DisplayComponent displayComponent = new NoUiDisplayComponent();
+			private final InputMethod inputMethod = new J2SEInputMethod();
+			private final DeviceDisplay deviceDisplay = new J2SEDeviceDisplay(this);
+			private final FontManager fontManager = new J2SEFontManager();
+
+			public DisplayComponent getDisplayComponent() {
+				return displayComponent;
+			}
+
+			public InputMethod getDeviceInputMethod() {
+				return inputMethod;
+			}
+
+			public DeviceDisplay getDeviceDisplay() {
+				return deviceDisplay;
+			}
+
+			public FontManager getDeviceFontManager() {
+				return fontManager;
+			}
+
+			public InputStream getResourceAsStream(String name) {
+				return MIDletBridge.getCurrentMIDlet().getClass().getResourceAsStream(name);
+			}
+
+			public boolean platformRequest(String url) {
+				requests.add(url);
+				return false;
+			}
+		};
+		Common common = new Common(context);
+		List<String> params = new Vector<String>(Arrays.asList("--usesystemclassloader", "--rms", "memory",
+				"--resizableDevice", "240", "320", "main.cMIDlet"));
+		common.initParams(params, new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
+		common.initMIDlet(true);
+		waitFor(new Check() {
+			public boolean ok() {
+				return cMIDlet.game != null;
+			}
+		});
+	}
+
+	/** Starts the game and answers the sound prompt, then waits for the title menu. */
+	static void toTitle() throws Exception {
+		start();
+		soundPrompt();
+		press(SOFT_RIGHT);
+		waitState(5);
+	}
+
+	/** Waits for the sound prompt to be on screen. */
+	static void soundPrompt() throws InterruptedException {
+		waitFor(new Check() {
+			public boolean ok() {
+				return Variable.MainState == 8 && cMIDlet.game.s_iMAIN_COUNTER == 1;
+			}
+		});
+	}
+
+	interface Check {
+		boolean ok();
+	}
+
+	static void waitFor(Check check) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!check.ok()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out, MainState " + Variable.MainState);
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	static void waitState(final int state) throws InterruptedException {
+		waitFor(new Check() {
+			public boolean ok() {
+				return Variable.MainState == state;
+			}
+		});
+	}
+
+	/** Lets the game draw a few frames. */
+	static void frames(int n) throws InterruptedException {
+		Thread.sleep(n * 70L);
+	}
+
+	/** Presses a key until a frame has seen it, then releases it until a frame has seen that. */
+	static void press(int keyCode) throws InterruptedException {
+		waitFor(new Check() {
+			public boolean ok() {
+				return Variable.s_iKeyDelay == 0;
+			}
+		});
+		final int key = Variable.s_bGAME_PAUSED ? 0 : cMIDlet.game.getKeyCoder(keyCode);
+		canvas().keyPressed(keyCode);
+		if (key == 0) {
+			frames(3);
+		} else {
+			waitFor(new Check() {
+				public boolean ok() {
+					return (Variable.s_iKeyBuffer & key) != 0;
+				}
+			});
+		}
+		canvas().keyReleased(keyCode);
+		waitFor(new Check() {
+			public boolean ok() {
+				return (Variable.s_iKeyBuffer & key) == 0 || Variable.MainState == 0;
+			}
+		});
+		frames(1);
+	}
+
+	static GameCanvas canvas() {
+		return cMIDlet.gamecanvas;
+	}
+
+	/** Waits until the host has taken the MIDlet down. */
+	static void waitEnded() throws InterruptedException {
+		waitFor(new Check() {
+			public boolean ok() {
+				return MIDletBridge.getCurrentMIDlet() != cMIDlet.instance;
+			}
+		});
+	}
+}
