@@ -75,7 +75,7 @@ public final class MAP {
 		int me = 0, me2 = 0;
 		try {
 			InputStream p_is;
-			p_is = "a".getClass().getResourceAsStream(resName);
+			p_is = MAP.class.getResourceAsStream(resName);
 			s_iTileBorderX = DAET.READ_BASED_DATE(p_is);
 			s_iTileBorderY = DAET.READ_BASED_DATE(p_is);
 			s_iTileWidth = DAET.READ_BASED_DATE(p_is);

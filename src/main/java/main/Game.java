@@ -3710,6 +3710,8 @@ public class Game extends Variable implements Control {
 		createTitleImage(2, "/UI/splash2.png");
 		createTitleImage(3, "/UI/splash3.png");
 		createTitleImage(4, "/UI/splash4.png");
+		imgTitleBar = DAET.LoadImage("/UI/title.png");
+		s_imgTitle[0]=PAINT.getGrayImage(s_imgTitle[1]);
 		PlaySound(0);
 		ScriptControl.setStory(Text.Story[0]);// 开始剧情
 		s_iMainCounter = 0;

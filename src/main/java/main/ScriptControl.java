@@ -22,7 +22,7 @@ public class ScriptControl extends Variable {
 	static final int WAIT = 3;
 	/** 去关卡: 关卡, 门编号 */
 	static final int GO_GATE = 4;
-	/** 战斗: 可否逃跑, 队伍人数, 然后成对的 敌人类型, 等级 (跳过第 7 格) */
+	/** 战斗: 可否逃跑, 敌人类型, 等级[, 敌人类型, 等级] */
 	static final int BATTLE = 5;
 	/** 角色播放动作到结束: 角色, 动作 */
 	static final int ACTION = 6;
@@ -115,11 +115,10 @@ public class ScriptControl extends Variable {
 			ScriptAction = false;
 			setGoMap(row[1]);
 			nextDoorID = row[2];
-			return false;
+			return true;
 		case BATTLE:
 			Game.battle.StartBattle(row[1] != 0);
-			Game.battle.setGoInHero(row[2]);
-			for (int i = 3; i + 1 < row.length && row[i] > 0; i += (i == 5) ? 3 : 2) {
+			for (int i = 2; i < 6 && row[i] > 0; i += 2) {
 				Game.battle.setGoInEnemy(row[i], row[i + 1]);
 			}
 			return true;
@@ -148,7 +147,7 @@ public class ScriptControl extends Variable {
 		case WORLD_MAP:
 			ScriptAction = false;
 			cMIDlet.game.ReturnWorldMap();
-			return false;
+			return true;
 		case FILM:
 			if (row[7] == 0) {
 				row[7] = 1;

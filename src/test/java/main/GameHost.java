@@ -80,8 +80,10 @@ final class GameHost {
 	/** Starts the game and answers the sound prompt, then waits for the title menu. */
 	static void toTitle() throws Exception {
 		start();
-		soundPrompt();
-		press(SOFT_RIGHT);
+		if (Variable.MainState == 8) {
+			soundPrompt();
+			press(SOFT_RIGHT);
+		}
 		waitState(5);
 	}
 
@@ -102,7 +104,7 @@ final class GameHost {
 		long end = System.currentTimeMillis() + 20000;
 		while (!check.ok()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out, MainState " + Variable.MainState);
+				throw new AssertionError("timed out, MainState " + Variable.MainState + " pass " + cMIDlet.game.pass + " help " + Variable.HelpMessge + " script " + Variable.ScriptAction + " dialog " + Game.Daloging + " row " + Variable.ScriptPoint + " gate " + Variable.gate);
 			}
 			Thread.sleep(20);
 		}
@@ -129,6 +131,9 @@ final class GameHost {
 			}
 		});
 		final int key = Variable.s_bGAME_PAUSED ? 0 : cMIDlet.game.getKeyCoder(keyCode);
+		if (key == 0 && !Variable.s_bGAME_PAUSED) {
+			throw new IllegalArgumentException("no key " + keyCode);
+		}
 		canvas().keyPressed(keyCode);
 		if (key == 0) {
 			frames(3);
@@ -146,6 +151,76 @@ final class GameHost {
 			}
 		});
 		frames(1);
+	}
+
+	/** Title menu, Start, the first (empty) save slot, yes: a new game begins with the tutorial at gate 602. */
+	static void newGame() throws Exception {
+		toTitle();
+		while (Variable.s_iMenuItem != 1) {
+			press(UP);
+		}
+		press(FIRE);
+		waitState(18);
+		press(FIRE);
+		press(FIRE);
+		waitState(2);
+	}
+
+	/** A new game, its tutorial started, then the given gate. */
+	static void play(int gate) throws Exception {
+		start();
+		if (Variable.MainState == 8 || Variable.MainState == 5) {
+			newGame();
+			while (!Variable.Battle) {
+				press(FIRE);
+			}
+		}
+		enterGate(gate);
+	}
+
+	/** Goes to a gate as a script does, the heroes at its start, and waits until its map is played. */
+	static void enterGate(int gate) throws InterruptedException {
+		ScriptControl.setGoMap(gate);
+		Variable.nextDoorID = -1;
+		settle();
+	}
+
+	/** Reads every dialog and hint to its end, until the map is played. */
+	static void settle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (Variable.MainState != 7 || Game.GaveResAbout || Variable.HelpMessge) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not settled, MainState " + Variable.MainState);
+			}
+			if (Game.GaveResAbout || Variable.HelpMessge) {
+				press(FIRE);
+			} else {
+				frames(1);
+			}
+		}
+	}
+
+	static Actor hero() {
+		return Variable.act[Variable.HeroPoint];
+	}
+
+	/** Holds a direction key until the hero stands at that coordinate or stops moving. */
+	static int walk(int keyCode, final int target) throws InterruptedException {
+		final boolean vertical = keyCode == UP || keyCode == DOWN;
+		canvas().keyPressed(keyCode);
+		int last = Integer.MIN_VALUE, still = 0;
+		for (int i = 0; i < 200 && still < 3; i++) {
+			frames(2);
+			int now = (vertical ? hero().Ypos : hero().Xpos) >> 8;
+			if ((keyCode == UP || keyCode == LEFT ? now <= target : now >= target) || Variable.MainState != 7) {
+				break;
+			}
+			still = now == last ? still + 1 : 0;
+			last = now;
+		}
+		canvas().keyReleased(keyCode);
+		frames(2);
+		return (vertical ? hero().Ypos : hero().Xpos) >> 8;
 	}
 
 	static GameCanvas canvas() {
