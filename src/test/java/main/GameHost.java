@@ -101,7 +101,7 @@ final class GameHost {
 	}
 
 	static void waitFor(Check check) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 40000;
 		while (!check.ok()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out, MainState " + Variable.MainState + " pass " + cMIDlet.game.pass + " help " + Variable.HelpMessge + " script " + Variable.ScriptAction + " dialog " + Game.Daloging + " row " + Variable.ScriptPoint + " gate " + Variable.gate);

@@ -14,10 +14,17 @@ public class NewGameTest {
 		assertEquals(602, Variable.gate);
 		assertEquals(40, GameData.getHeroLV(0));
 		int rounds = 0;
+		boolean hints = false, scriptInBattle = false;
 		while (Variable.gate != 603) {
+			for (int i = 0; i < Game.GaveRes.length; i++) {
+				hints |= Variable.Battle && Game.GaveRes[i] != null && Game.GaveRes[i].indexOf("ATK") > 0;
+			}
+			scriptInBattle |= Variable.Battle && Variable.ScriptAction_Battle && Game.Daloging == 1;
 			press(FIRE);
 			assertTrue(++rounds < 400);
 		}
+		assertTrue(hints);
+		assertTrue(scriptInBattle);
 		while (Variable.gate != 109) {
 			press(FIRE);
 		}
