@@ -7,7 +7,8 @@ public final class Common {
 
 	private static final Random random = new Random();
 
-	private static int sleepCount = 0;
+	/** 各个间隔各自计数 */
+	private static final int[] sleepCount = new int[32];
 
 	private static int updateCount = 0;
 
@@ -21,10 +22,16 @@ public final class Common {
 		return getRandom(n * 2 + 1) - n;
 	}
 
-	/** 每调用 n 次后返回一次 true; SleepTime(0) 重新计数 */
+	/** 每调用 n 次后返回一次 true; SleepTime(0) 全部重新计数 */
 	public static boolean SleepTime(int n) {
-		if (++sleepCount > n) {
-			sleepCount = 0;
+		if (n <= 0) {
+			for (int i = 0; i < sleepCount.length; i++) {
+				sleepCount[i] = 0;
+			}
+			return true;
+		}
+		if (++sleepCount[n] > n) {
+			sleepCount[n] = 0;
 			return true;
 		}
 		return false;

@@ -21,6 +21,9 @@ public class MessBuy {
 	static boolean 	MessShoping = false;
 	
 	public static void setMessageBuy(int ID) {
+		select = ID;
+		state = 0;
+		MessShoping = true;
 	}
 	
 	public static boolean Buying(){

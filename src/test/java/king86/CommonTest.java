@@ -31,8 +31,12 @@ public class CommonTest {
 		assertFalse(Common.SleepTime(2));
 		assertTrue(Common.SleepTime(2));
 		assertFalse(Common.SleepTime(2));
+		assertFalse(Common.SleepTime(5));
+		assertFalse(Common.SleepTime(2));
+		assertTrue(Common.SleepTime(2));
 		assertTrue(Common.SleepTime(0));
 		assertFalse(Common.SleepTime(1));
+		assertTrue(Common.SleepTime(1));
 	}
 
 	@Test

@@ -150,7 +150,7 @@ final class GameHost {
 				return (Variable.s_iKeyBuffer & key) == 0 || Variable.MainState == 0;
 			}
 		});
-		frames(1);
+		frames(2);
 	}
 
 	/** Title menu, Start, the first (empty) save slot, yes: a new game begins with the tutorial at gate 602. */
