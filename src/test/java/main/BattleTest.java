@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class BattleTest {
@@ -65,6 +66,14 @@ public class BattleTest {
 			press(key);
 		}
 		press(FIRE);
+	}
+
+	/** Reads a win a test left to its end: the battle's win screens would otherwise start the next battle where they stopped. */
+	@After
+	public void endAWin() throws Exception {
+		for (int i = 0; i < 200 && Variable.Battle && battle("state") == 5; i++) {
+			press(FIRE);
+		}
 	}
 
 	@Test
