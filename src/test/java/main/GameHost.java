@@ -123,7 +123,7 @@ final class GameHost {
 		Thread.sleep(n * 70L);
 	}
 
-	/** Presses a key until a frame has seen it, then releases it until a frame has seen that. */
+	/** Presses a key until a frame has seen it (or a hint that closed on it cleared the keys), then releases it until a frame has seen that. */
 	static void press(int keyCode) throws InterruptedException {
 		waitFor(new Check() {
 			public boolean ok() {
@@ -140,7 +140,7 @@ final class GameHost {
 		} else {
 			waitFor(new Check() {
 				public boolean ok() {
-					return (Variable.s_iKeyBuffer & key) != 0;
+					return (Variable.s_iKeyBuffer & key) != 0 || Variable.s_iKeyCode != key;
 				}
 			});
 		}
@@ -197,6 +197,13 @@ final class GameHost {
 			} else {
 				frames(1);
 			}
+		}
+	}
+
+	/** Reads a hint (closed by a soft key) or a task (by OK) to its end. */
+	static void readHint() throws InterruptedException {
+		for (int i = 0; i < 10 && (Variable.HelpMessge || Game.GaveResAbout); i++) {
+			press(Variable.HelpMessge ? SOFT_LEFT : FIRE);
 		}
 	}
 

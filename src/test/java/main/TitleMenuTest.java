@@ -92,8 +92,12 @@ public class TitleMenuTest {
 		assertFalse(Variable.s_bPHONE);
 		press(FIRE);
 		assertFalse(Variable.s_bGAME_PAUSED);
-		frames(3);
-		assertTrue(frame != cMIDlet.game.menuFrame);
+		final int paused = frame;
+		waitFor(new Check() {
+			public boolean ok() {
+				return paused != cMIDlet.game.menuFrame;
+			}
+		});
 		assertEquals(5, Variable.MainState);
 	}
 
