@@ -1,6 +1,7 @@
 package main;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -205,6 +206,13 @@ final class GameHost {
 		for (int i = 0; i < 10 && (Variable.HelpMessge || Game.GaveResAbout); i++) {
 			press(Variable.HelpMessge ? SOFT_LEFT : FIRE);
 		}
+	}
+
+	/** Reads one of Game's private int fields, such as the state of a menu or shop. */
+	static int gameState(String name) throws Exception {
+		Field f = Game.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.getInt(cMIDlet.game);
 	}
 
 	static Actor hero() {

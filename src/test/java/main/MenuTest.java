@@ -5,18 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Test;
 
 public class MenuTest {
-
-	private static int menu(String name) throws Exception {
-		Field f = Game.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.getInt(cMIDlet.game);
-	}
 
 	/** Waits until the ring stands still, then turns it one icon with the key. */
 	private static void turn(int key) throws Exception {
@@ -35,11 +27,11 @@ public class MenuTest {
 	private static void openPage(int page) throws Exception {
 		press(SOFT_RIGHT);
 		turn(0);
-		for (int i = 0; i < 8 && menu("rmlIndex") != page; i++) {
+		for (int i = 0; i < 8 && gameState("rmlIndex") != page; i++) {
 			turn(RIGHT);
 		}
 		press(FIRE);
-		assertEquals(page + 1, menu("rightMenuState"));
+		assertEquals(page + 1, gameState("rightMenuState"));
 	}
 
 	/** Backs out of pages, hints and the ring to the map. */
@@ -57,14 +49,14 @@ public class MenuTest {
 		press(SOFT_RIGHT);
 		assertEquals(17, Variable.MainState);
 		turn(RIGHT);
-		assertEquals(1, menu("rmlIndex"));
+		assertEquals(1, gameState("rmlIndex"));
 		turn(LEFT);
 		turn(LEFT);
-		assertEquals(7, menu("rmlIndex"));
+		assertEquals(7, gameState("rmlIndex"));
 		press(FIRE);
-		assertEquals(8, menu("rightMenuState"));
+		assertEquals(8, gameState("rightMenuState"));
 		press(SOFT_RIGHT);
-		assertEquals(0, menu("rightMenuState"));
+		assertEquals(0, gameState("rightMenuState"));
 		press(SOFT_RIGHT);
 		assertEquals(7, Variable.MainState);
 	}
@@ -75,13 +67,13 @@ public class MenuTest {
 		Game.battle.setGoInHero(3);
 		openPage(0);
 		press(LEFT);
-		assertEquals(2, menu("heroIndex"));
+		assertEquals(2, gameState("heroIndex"));
 		press(RIGHT);
-		assertEquals(0, menu("heroIndex"));
+		assertEquals(0, gameState("heroIndex"));
 		press(FIRE);
-		assertEquals(10, menu("rightMenuState"));
+		assertEquals(10, gameState("rightMenuState"));
 		press(DOWN);
-		assertEquals(1, menu("putonSel"));
+		assertEquals(1, gameState("putonSel"));
 	}
 
 	@Test
@@ -173,13 +165,13 @@ public class MenuTest {
 		play(201);
 		openPage(3);
 		press(FIRE);
-		assertEquals(40, menu("rightMenuState"));
+		assertEquals(40, gameState("rightMenuState"));
 		press(FIRE);
 		press(FIRE);
 		assertTrue(Variable.HelpMessge);
 		assertFalse(GameData.getHEROBAG_EQUIP_NUM(1, 1) > 0);
 		readHint();
-		assertEquals(4, menu("rightMenuState"));
+		assertEquals(4, gameState("rightMenuState"));
 
 		int made = GameData.getHEROBAG_EQUIP_NUM(1, 1), used = GameData.getHEROBAG_EQUIP_NUM(0, 1);
 		GameData.setHEROBAG_EQUIP_ADD(0);
@@ -203,12 +195,12 @@ public class MenuTest {
 		press(SOFT_RIGHT);
 		turn(RIGHT);
 		press(FIRE);
-		assertEquals(6, menu("rightMenuState"));
+		assertEquals(6, gameState("rightMenuState"));
 		press(DOWN);
 		press(DOWN);
-		assertEquals(2, menu("heroIndex"));
+		assertEquals(2, gameState("heroIndex"));
 		press(RIGHT);
-		assertEquals(1, menu("magicSlot"));
+		assertEquals(1, gameState("magicSlot"));
 	}
 
 	/** Picks the bag entry and asks to use it on the first hero, or to discard it. */
@@ -234,7 +226,7 @@ public class MenuTest {
 		chooseEquip(last - 1, 0);
 		assertEquals("Trang bị thất bại, điều kiện không phù hợp.", Game.R4about);
 		readHint();
-		assertEquals(7, menu("rightMenuState"));
+		assertEquals(7, gameState("rightMenuState"));
 
 		chooseEquip(last, 0);
 		assertEquals("Trang bị thành công.", Game.R4about);
@@ -258,7 +250,7 @@ public class MenuTest {
 		}
 		press(FIRE);
 		press(FIRE);
-		assertEquals(800, menu("rightMenuState"));
+		assertEquals(800, gameState("rightMenuState"));
 		press(FIRE);
 		assertTrue(GameData.getHeroHPing(0) > hp);
 		assertEquals(potions - 1, GameData.getHEROBAD_RES_NUM(46));
@@ -267,7 +259,7 @@ public class MenuTest {
 		press(FIRE);
 		press(RIGHT);
 		press(FIRE);
-		assertEquals(81, menu("rightMenuState"));
+		assertEquals(81, gameState("rightMenuState"));
 		press(FIRE);
 		assertEquals(0, GameData.getHEROBAD_RES_NUM(46));
 	}

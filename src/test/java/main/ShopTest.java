@@ -14,9 +14,7 @@ import org.junit.Test;
 public class ShopTest {
 
 	private static int shop() throws Exception {
-		Field f = Game.class.getDeclaredField("_$1948");
-		f.setAccessible(true);
-		return f.getInt(cMIDlet.game);
+		return gameState("_$1948");
 	}
 
 	/** Walks to the shopkeeper at x of gate 201 and reads the dialog to its end. */
