@@ -269,7 +269,14 @@ public class Battle
 	void AddEnemyDieNum()
 	{
 		if (++enemyDead >= enemyCount)
-			resetBattle();
+		{
+			// a hero still in its move (a super move) finishes it: the rest of the turn is dropped, and its nextCommand ends the turn
+			if (getConstingActor() >= 0 && !Variable.act[getConstingActor()].isInitState)
+				for (int i = turnIdx + 1; i < ConstTurn.length; i++)
+					ConstTurn[i] = -1;
+			else
+				resetBattle();
+		}
 		else
 			replaceDeadActor(false);
 	}

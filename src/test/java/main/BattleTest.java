@@ -226,10 +226,10 @@ public class BattleTest {
 		assertEquals(109, Variable.gate);
 	}
 
-	@Test
-	public void aSuperMoveLearnedAtItsLevelWorks() throws Exception {
+	/** Gives the map enemy the HP, then the first hero's super move, and waits for the next command or the win. */
+	private static void superMove(int hp) throws Exception {
 		mapBattle();
-		int enemy = Variable.act[6].HP;
+		Variable.act[6].HP = hp;
 		command(UP);
 		assertEquals(2, GameData.getHeroMagicID(0, Game.battle.selMagicPoint + Game.battle.picPoint));
 		press(FIRE);
@@ -243,8 +243,20 @@ public class BattleTest {
 				}
 			}
 		});
-		assertTrue(Variable.act[6].HP < enemy);
 		assertEquals(-1, GameData.player1SuperKill);
+	}
+
+	@Test
+	public void aSuperMoveLearnedAtItsLevelWorks() throws Exception {
+		superMove(5000);
+		assertTrue(Variable.act[6].HP < 5000);
+		assertEquals(COMMAND, battle("state"));
+	}
+
+	@Test
+	public void aSuperMoveWhoseFirstStrikeKillsStillRunsToTheWin() throws Exception {
+		superMove(1);
+		assertEquals(5, battle("state"));
 	}
 
 	@Test
