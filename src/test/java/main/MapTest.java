@@ -124,9 +124,12 @@ public class MapTest {
 		assertTrue(Variable.ScriptAction);
 		Variable.ScriptAction_Battle = true;
 		canvas().keyPressed(LEFT);
-		frames(4);
+		waitFor(new Check() {
+			public boolean ok() {
+				return (hero().Xpos >> 8) > 120;
+			}
+		});
 		assertTrue(Variable.ScriptAction);
-		assertTrue((hero().Xpos >> 8) > 120);
 		canvas().keyReleased(LEFT);
 		waitFor(new Check() {
 			public boolean ok() {
