@@ -4497,18 +4497,18 @@ public class Game extends Variable implements Control {
     public void getDaloghead() {
         String name="";
         int c=0;
-        // speaker name: text up to and including the full-width colon
+        // speaker name: text up to and including the colon
         do{
             name=name+Dalog[DalogCount].charAt(c);
         }
-        while ( Dalog[DalogCount].charAt(c++) != '\uff1a'&&c<Dalog[DalogCount].length() );
+        while ( Dalog[DalogCount].charAt(c++) != ':'&&c<Dalog[DalogCount].length() );
         String pic="";
           headID=true;
           headLeft=false;
-          if(name.equals( "Nhược Hàn: " ))
+          if(name.equals( "Nhược Hàn:" ))
           {pic="head1.png";
           headLeft=true;}
-          else if(name.equals( "Mạc Nhi: " ))
+          else if(name.equals( "Mạc Nhi:" ))
           {pic="head2.png";
           headLeft=true;}
           else if(name.equals( "Nga Mi đệ tử:" ))
@@ -4517,7 +4517,7 @@ public class Game extends Variable implements Control {
           else if(name.equals( "Tuyết Doanh:" ))
           {pic="head3.png";
           headLeft=true;}
-          else if(name.equals( "Huệ Viên: " ))
+          else if(name.equals( "Huệ Viên:" ))
           {pic="head7.png";}
           else if(name.equals( "Sư Thái:" ))
           {pic="head8.png";}

@@ -1,2 +1,3 @@
 # command arguments; 1 dialog, 2 story flag, 4 go to gate, 5 battle, 12 all clear
 1 6 0
+2 44 1

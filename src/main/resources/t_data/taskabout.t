@@ -2,30 +2,30 @@ Trở về Thiếu Lâm
 Quay về Thiếu Lâm tự báo tin.
 Đến Nga My Trấn
 Tìm người ở Nga My Trấn.
-Nhiệm vụ 3
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 4
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 5
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 6
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 7
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 8
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 9
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 10
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 11
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 12
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 13
-Làm theo lời khuyên trong trò chơi.
-Nhiệm vụ 14
-Làm theo lời khuyên trong trò chơi.
+Đến Ngũ Nhạc Sơn
+Theo dấu tà giáo đồ đến Ngũ Nhạc Sơn.
+Đến Ngũ Độc Cốc
+Xâm nhập điều tra Ngũ Độc Cốc.
+Đến Nga My Sơn
+Sư Thái mời thiếu hiệp lên Nga My Sơn.
+Hóa giải bất hòa
+Đến Ngũ Nhạc Sơn hóa giải bất hòa giữa các phái.
+Quay về Nga My Sơn
+Báo tin cho Sư Thái ở Nga My Sơn.
+Đến Ngũ Độc Giáo
+Tìm đến huyệt động của Ngũ Độc Giáo.
+Đến Tây Hạ Quốc
+Đuổi theo Đường chủ đến Tây Hạ Quốc.
+Vào kinh thành Tây Hạ
+Tìm manh mối ở kinh thành Tây Hạ Quốc.
+Tìm ẩn sĩ
+Hỏi ẩn sĩ ở Đoạn Thiên Nhai đường vào hoàng cung.
+Đi qua Bí Đạo
+Từ Bí Đạo ở thôn quê Tây Hạ tiến vào hoàng cung.
+Đến Kim Quốc
+Qua Dã Ngoại Sâm Lâm, đuổi theo Đường chủ đến Kim Quốc.
+Độc Thú Sào Huyệt
+Đến Độc Thú Sào Huyệt ở phía tây chân núi Thiếu Lâm.
 Nhiệm vụ 15
 Làm theo lời khuyên trong trò chơi.
 Nhiệm vụ 16

@@ -79,7 +79,7 @@ public class MapTest {
 		assertEquals(5, Game.keyhelpNumber[0]);
 		press('5');
 		assertTrue(Variable.HelpMessge);
-		assertEquals(7, Game.Daloging);
+		assertEquals(12, Game.Daloging);
 		int pages = 0;
 		while (Variable.HelpMessge) {
 			int page = Game.DalogCount;
@@ -88,8 +88,7 @@ public class MapTest {
 				pages++;
 			}
 		}
-		assertEquals(Text.FilmDalog[7].length, pages);
-		assertEquals(9, Game.Maplive[1]);
+		assertEquals(Text.FilmDalog[12].length, pages);
 	}
 
 	@Test

@@ -1,3 +1,2 @@
 # command arguments; 1 dialog, 2 story flag, 4 go to gate, 5 battle, 12 all clear
-2 40 1
-1 9 0
+1 56 0

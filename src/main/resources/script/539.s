@@ -1,0 +1,4 @@
+# command arguments; 1 dialog, 2 story flag, 4 go to gate, 5 battle, 12 all clear
+1 39 0
+1 46 0
+2 51 1
