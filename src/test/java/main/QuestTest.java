@@ -1,0 +1,283 @@
+package main;
+
+import static main.GameHost.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+/** Each side quest from its first dialog to its reward, at the places the level data puts its people. */
+public class QuestTest {
+
+	private static boolean choosing() throws Exception {
+		Field f = Game.class.getDeclaredField("dalogOn");
+		f.setAccessible(true);
+		return f.getBoolean(cMIDlet.game);
+	}
+
+	/** Reads every dialog and hint to its end, taking the first answer of each choice. */
+	private static void read() throws Exception {
+		for (int i = 0; i < 60 && (Variable.HelpMessge || Game.GaveResAbout || choosing()); i++) {
+			press(FIRE);
+		}
+		assertFalse(Variable.HelpMessge || Game.GaveResAbout || choosing());
+	}
+
+	/** Walks each way in turn until a wall or someone in the way stops the hero. */
+	private static void go(int... keys) throws Exception {
+		for (int key : keys) {
+			walk(key, key == DOWN || key == RIGHT ? 400 : 0);
+		}
+	}
+
+	/** Walks each way in turn (the level data puts the people of the quests against the walls), presses 5 and reads what follows. */
+	private static void talk(int... keys) throws Exception {
+		go(keys);
+		press('5');
+		assertTrue("no dialog in " + Variable.gate + " at " + (hero().Xpos >> 8) + "," + (hero().Ypos >> 8), Variable.HelpMessge);
+		read();
+	}
+
+	private static Actor actor(int type) {
+		for (int i = 3; i < Variable.act.length; i++) {
+			if (Variable.act[i] != null && Variable.act[i].initType == type) {
+				return Variable.act[i];
+			}
+		}
+		throw new AssertionError("no actor " + type);
+	}
+
+	/** Walks left into the wandering enemy of the level data (it comes when the hero is near) and wins the battle with ATK. */
+	private static void fight() throws Exception {
+		for (int i = 0; i < 20 && !Variable.Battle; i++) {
+			go(i % 2 == 0 ? LEFT : DOWN);
+			go(i % 2 == 0 ? DOWN : LEFT);
+			go(UP);
+		}
+		assertTrue(Variable.Battle);
+		Field state = Battle.class.getDeclaredField("state"), sub = Battle.class.getDeclaredField("subState");
+		state.setAccessible(true);
+		sub.setAccessible(true);
+		long end = System.currentTimeMillis() + 60000;
+		while (Variable.Battle) {
+			int s = state.getInt(Game.battle);
+			assertTrue("battle state " + s + "." + sub.getInt(Game.battle), s != 6 && System.currentTimeMillis() < end);
+			if ((s == 3 && sub.getInt(Game.battle) < 2) || s == 5 || s == 7 || Game.GaveResAbout) {
+				press(FIRE);
+			} else {
+				frames(1);
+			}
+		}
+		settle();
+	}
+
+	/** A new game's hero, as the game makes him on reaching gate 109, at the gate. */
+	private static void newHero(int gate) throws Exception {
+		play(gate);
+		cMIDlet.game.newGame(false);
+		enterGate(gate);
+	}
+
+	/** The tutorial's level-40 party (a new game's data) for the quests that need battles. */
+	private static void strongParty(int gate) throws Exception {
+		play(gate);
+		cMIDlet.game.newGame(true);
+		enterGate(gate);
+	}
+
+	@Test
+	public void theSellerOfNewsTellsThreeTimesForPayThenGivesBooks() throws Exception {
+		newHero(201);
+		GameData.Money = 20000;
+		talk(RIGHT);
+		assertEquals(3, GameData.StoryTF[23]);
+		assertEquals(3, GameData.getTaskState(14));
+		assertEquals(0, GameData.Money);
+		assertEquals(6, GameData.getHEROBAG_STUFF_NUM(57));
+	}
+
+	@Test
+	public void theScholarTakenToNgaMyTranPays() throws Exception {
+		newHero(101);
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(15));
+		enterGate(201);
+		assertEquals(3, GameData.getTaskState(15));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(57));
+	}
+
+	@Test
+	public void theOldManThanksForHisGrandson() throws Exception {
+		newHero(102);
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(16));
+		enterGate(103);
+		talk(RIGHT);
+		assertEquals(2, GameData.StoryTF[22]);
+		enterGate(102);
+		talk(RIGHT);
+		assertEquals(3, GameData.getTaskState(16));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(58));
+	}
+
+	@Test
+	public void theTwoStelesTeachASkill() throws Exception {
+		newHero(107);
+		talk(RIGHT, UP);
+		assertEquals(1, GameData.getTaskState(17));
+		enterGate(115);
+		talk(RIGHT, UP);
+		assertEquals(3, GameData.getTaskState(17));
+		boolean learned = false;
+		for (int i = 0; i < GameData.getHero_Magic_Num(0); i++) {
+			learned |= GameData.getHeroMagicID(0, i) == 4;
+		}
+		assertTrue(learned);
+		enterGate(107);
+		assertFalse(actor(112).m_bFlag[3]);
+	}
+
+	@Test
+	public void theGuardTakenToATownPays() throws Exception {
+		newHero(115);
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(18));
+		enterGate(203);
+		assertEquals(3, GameData.getTaskState(18));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(58));
+	}
+
+	@Test
+	public void theMartialArtistGetsHisPowderFromTheShop() throws Exception {
+		newHero(204);
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(19));
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(19));
+		// the item shop of Nga My Tran sells it (ShopTest buys there)
+		Field wares = Game.class.getDeclaredField("_$1955");
+		wares.setAccessible(true);
+		boolean sold = false;
+		for (short id : (short[]) wares.get(cMIDlet.game)) {
+			sold |= id == 45;
+		}
+		assertTrue(sold);
+		GameData.setHEROBAG_RES_ADD(45, 1);
+		talk(RIGHT);
+		assertEquals(3, GameData.getTaskState(19));
+		assertEquals(0, GameData.getHEROBAD_RES_NUM(45));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(59));
+	}
+
+	@Test
+	public void theHuntersTrapIsFoundBehindTheCaveDoor() throws Exception {
+		newHero(107);
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(20));
+		enterGate(806);
+		talk(RIGHT);
+		assertEquals(2, GameData.StoryTF[27]);
+		enterGate(107);
+		talk(RIGHT);
+		assertEquals(3, GameData.getTaskState(20));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(59));
+	}
+
+	@Test
+	public void theLostChildTakenHomeToTayHaQuocPays() throws Exception {
+		newHero(113);
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(21));
+		enterGate(202);
+		assertEquals(3, GameData.getTaskState(21));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(60));
+	}
+
+	@Test
+	public void theBookBoyFoundInTheForestGoesBackToHisMaster() throws Exception {
+		strongParty(202);
+		fight();
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(22));
+		enterGate(105);
+		go(LEFT, DOWN);
+		assertTrue(Variable.HelpMessge);
+		read();
+		assertEquals(2, GameData.StoryTF[28]);
+		enterGate(202);
+		fight();
+		talk(RIGHT);
+		assertEquals(3, GameData.getTaskState(22));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(60));
+	}
+
+	@Test
+	public void theVillagersNoiseIsFoundBehindTheSecretPathsDoor() throws Exception {
+		newHero(113);
+		talk(RIGHT, UP);
+		assertEquals(1, GameData.getTaskState(24));
+		enterGate(809);
+		talk(RIGHT);
+		assertEquals(2, GameData.StoryTF[26]);
+		enterGate(113);
+		talk(RIGHT, UP);
+		assertEquals(3, GameData.getTaskState(24));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(61));
+	}
+
+	@Test
+	public void thePharmacistPaysForTwentyHidesOfThePoisonBeasts() throws Exception {
+		strongParty(201);
+		talk(RIGHT, UP);
+		assertEquals(1, GameData.getTaskState(25));
+		GameData.setHEROBAG_STUFF_ADD(62, 19);
+		enterGate(103);
+		fight();
+		assertEquals(2, GameData.StoryTF[29]);
+		enterGate(201);
+		talk(RIGHT, UP);
+		assertEquals(3, GameData.getTaskState(25));
+		assertEquals(0, GameData.getHEROBAG_STUFF_NUM(62));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(61));
+	}
+
+	@Test
+	public void theMerchantMakesTheBringerOfThirtyFeathersAGuest() throws Exception {
+		strongParty(203);
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(23));
+		GameData.setHEROBAG_STUFF_ADD(63, 29);
+		enterGate(115);
+		fight();
+		assertEquals(2, GameData.StoryTF[30]);
+		enterGate(203);
+		int price = GameData.getResBuyMoney(46);
+		talk(RIGHT);
+		assertEquals(3, GameData.getTaskState(23));
+		assertEquals(0, GameData.getHEROBAG_STUFF_NUM(63));
+		assertEquals(price * 80 / 100, GameData.getResBuyMoney(46));
+	}
+
+	@Test
+	public void fourStumpsOfOneWordGiveTheirItem() throws Exception {
+		newHero(105);
+		talk(DOWN);
+		enterGate(105);
+		int pills = GameData.getHEROBAD_RES_NUM(49);
+		int[][] ways = { { RIGHT }, { DOWN }, { UP }, { LEFT } };
+		for (int[] way : ways) {
+			go(way);
+			press('5');
+		}
+		waitFor(new Check() {
+			public boolean ok() {
+				return Game.GaveResAbout;
+			}
+		});
+		read();
+		assertEquals(pills + 1, GameData.getHEROBAD_RES_NUM(49));
+	}
+}
