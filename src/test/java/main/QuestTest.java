@@ -52,21 +52,54 @@ public class QuestTest {
 
 	/** Walks left into the wandering enemy of the level data (it comes when the hero is near) and wins the battle with ATK. */
 	private static void fight() throws Exception {
+		meet(DOWN);
+		win(null);
+	}
+
+	/** Walks left, then up or down, until a wandering enemy (it comes when the hero is near) starts a battle. */
+	static void meet(int way) throws Exception {
 		for (int i = 0; i < 20 && !Variable.Battle; i++) {
-			go(i % 2 == 0 ? LEFT : DOWN);
-			go(i % 2 == 0 ? DOWN : LEFT);
-			go(UP);
+			go(i % 2 == 0 ? LEFT : way);
+			go(i % 2 == 0 ? way : LEFT);
+			go(way == DOWN ? UP : DOWN);
 		}
 		assertTrue(Variable.Battle);
-		Field state = Battle.class.getDeclaredField("state"), sub = Battle.class.getDeclaredField("subState");
-		state.setAccessible(true);
+		waitFor(new Check() {
+			public boolean ok() {
+				return battleState() != 0;
+			}
+		});
+	}
+
+	static int battleState() {
+		try {
+			Field f = Battle.class.getDeclaredField("state");
+			f.setAccessible(true);
+			return f.getInt(Game.battle);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Wins the battle with ATK (taking the ring back to it if the walk's key turned it), noting the types of the battle's actors in seen. */
+	static void win(boolean[] seen) throws Exception {
+		Field sub = Battle.class.getDeclaredField("subState"), sel = Battle.class.getDeclaredField("magicSel");
 		sub.setAccessible(true);
-		long end = System.currentTimeMillis() + 60000;
+		sel.setAccessible(true);
+		int[] back = { FIRE, DOWN, UP, RIGHT, LEFT };
+		long end = System.currentTimeMillis() + 120000;
 		while (Variable.Battle) {
-			int s = state.getInt(Game.battle);
-			assertTrue("battle state " + s + "." + sub.getInt(Game.battle), s != 6 && System.currentTimeMillis() < end);
-			if ((s == 3 && sub.getInt(Game.battle) < 2) || s == 5 || s == 7 || Game.GaveResAbout) {
+			int s = battleState(), ss = sub.getInt(Game.battle);
+			assertTrue("battle state " + s + "." + ss, s != 6 && System.currentTimeMillis() < end);
+			for (int i = 3; seen != null && i <= 8; i++) {
+				seen[Variable.act[i].ActorType] = true;
+			}
+			if (Game.GaveResAbout || s == 5 || (s == 3 && ss == 1)) {
 				press(FIRE);
+			} else if (s == 3 && ss == 0) {
+				press(back[sel.getInt(Game.battle)]);
+			} else if (s == 7 || s == 8 || s == 9 || (s == 3 && ss == 4)) {
+				press(SOFT_RIGHT);
 			} else {
 				frames(1);
 			}
