@@ -33,10 +33,23 @@ public class QuestTest {
 		}
 	}
 
-	/** Walks each way in turn (the level data puts the people of the quests against the walls), presses 5 and reads what follows. */
+	/** Walks each way in turn (the level data puts the people of the quests against the walls), presses 5 and reads what follows; a wandering enemy that meets the hero on the way is beaten first. */
 	private static void talk(int... keys) throws Exception {
-		go(keys);
-		press('5');
+		for (int i = 0; i < 3; i++) {
+			go(keys);
+			if (!Variable.Battle) {
+				press('5');
+			}
+			if (!Variable.Battle) {
+				break;
+			}
+			waitFor(new Check() {
+				public boolean ok() {
+					return battleState() != 0;
+				}
+			});
+			win(null);
+		}
 		assertTrue("no dialog in " + Variable.gate + " at " + (hero().Xpos >> 8) + "," + (hero().Ypos >> 8), Variable.HelpMessge);
 		read();
 	}
@@ -107,14 +120,14 @@ public class QuestTest {
 		settle();
 	}
 
-	/** A new game's hero, as the game makes him on reaching gate 109, at the gate. */
+	/** A new game's hero, as the game makes him on reaching gate 109, at the gate (the tutorial's hero knows as many skills as a hero can). */
 	private static void newHero(int gate) throws Exception {
 		play(gate);
 		cMIDlet.game.newGame(false);
 		enterGate(gate);
 	}
 
-	/** The tutorial's level-40 party (a new game's data) for the quests that need battles. */
+	/** The tutorial's level-40 hero (a new game's data), who beats the wandering enemies that meet him on the way. */
 	private static void strongParty(int gate) throws Exception {
 		play(gate);
 		cMIDlet.game.newGame(true);
@@ -123,7 +136,7 @@ public class QuestTest {
 
 	@Test
 	public void theSellerOfNewsTellsThreeTimesForPayThenGivesBooks() throws Exception {
-		newHero(201);
+		strongParty(201);
 		GameData.Money = 20000;
 		talk(RIGHT);
 		assertEquals(3, GameData.StoryTF[23]);
@@ -134,7 +147,7 @@ public class QuestTest {
 
 	@Test
 	public void theScholarTakenToNgaMyTranPays() throws Exception {
-		newHero(101);
+		strongParty(101);
 		talk(RIGHT);
 		assertEquals(1, GameData.getTaskState(15));
 		enterGate(201);
@@ -144,7 +157,7 @@ public class QuestTest {
 
 	@Test
 	public void theOldManThanksForHisGrandson() throws Exception {
-		newHero(102);
+		strongParty(102);
 		talk(RIGHT);
 		assertEquals(1, GameData.getTaskState(16));
 		enterGate(103);
@@ -175,7 +188,7 @@ public class QuestTest {
 
 	@Test
 	public void theGuardTakenToATownPays() throws Exception {
-		newHero(115);
+		strongParty(115);
 		talk(RIGHT);
 		assertEquals(1, GameData.getTaskState(18));
 		enterGate(203);
@@ -185,7 +198,7 @@ public class QuestTest {
 
 	@Test
 	public void theMartialArtistGetsHisPowderFromTheShop() throws Exception {
-		newHero(204);
+		strongParty(204);
 		talk(RIGHT);
 		assertEquals(1, GameData.getTaskState(19));
 		talk(RIGHT);
@@ -207,7 +220,7 @@ public class QuestTest {
 
 	@Test
 	public void theHuntersTrapIsFoundBehindTheCaveDoor() throws Exception {
-		newHero(107);
+		strongParty(107);
 		talk(RIGHT);
 		assertEquals(1, GameData.getTaskState(20));
 		enterGate(806);
@@ -221,7 +234,7 @@ public class QuestTest {
 
 	@Test
 	public void theLostChildTakenHomeToTayHaQuocPays() throws Exception {
-		newHero(113);
+		strongParty(113);
 		talk(RIGHT);
 		assertEquals(1, GameData.getTaskState(21));
 		enterGate(202);
@@ -232,7 +245,6 @@ public class QuestTest {
 	@Test
 	public void theBookBoyFoundInTheForestGoesBackToHisMaster() throws Exception {
 		strongParty(202);
-		fight();
 		talk(RIGHT);
 		assertEquals(1, GameData.getTaskState(22));
 		enterGate(105);
@@ -241,7 +253,6 @@ public class QuestTest {
 		read();
 		assertEquals(2, GameData.StoryTF[28]);
 		enterGate(202);
-		fight();
 		talk(RIGHT);
 		assertEquals(3, GameData.getTaskState(22));
 		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(60));
@@ -249,7 +260,7 @@ public class QuestTest {
 
 	@Test
 	public void theVillagersNoiseIsFoundBehindTheSecretPathsDoor() throws Exception {
-		newHero(113);
+		strongParty(113);
 		talk(RIGHT, UP);
 		assertEquals(1, GameData.getTaskState(24));
 		enterGate(809);
@@ -296,7 +307,7 @@ public class QuestTest {
 
 	@Test
 	public void fourStumpsOfOneWordGiveTheirItem() throws Exception {
-		newHero(105);
+		strongParty(105);
 		talk(DOWN);
 		enterGate(105);
 		int pills = GameData.getHEROBAD_RES_NUM(49);
