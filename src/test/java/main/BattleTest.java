@@ -147,6 +147,76 @@ public class BattleTest {
 		});
 	}
 
+	/** Waits for the command ring of the given hero. */
+	private static void waitCommand(int hero) throws Exception {
+		waitCommand();
+		while (battle("cmdHero") != hero) {
+			frames(1);
+			waitCommand();
+		}
+	}
+
+	@Test
+	public void eachOfTheThreeHeroesAttacksCastsTakesAFormationAndUsesAnItem() throws Exception {
+		play(109);
+		Game.setDalog(24, 0);
+		settle();
+		Game.setDalog(38, 0);
+		settle();
+		for (int h = 0; h < 3; h++) {
+			while (GameData.getHeroLV(h) < 20) {
+				GameData.AddHeroEX(h, GameData.getLvUpEx(h));
+			}
+		}
+		GameData.setHEROBAG_RES_ADD(46, 5);
+		ScriptControl.setInitScript(9003);
+		waitStart();
+		assertEquals(3, Game.battle.getHeroNum());
+		Variable.act[6].HP = 100000;
+		int enemy = Variable.act[6].HP;
+		for (int h = 0; h < 3; h++) {
+			waitCommand(h);
+			command(FIRE);
+			press(FIRE);
+		}
+		waitCommand(0);
+		assertTrue(Variable.act[6].HP < enemy);
+
+		int[] mp = new int[3];
+		for (int h = 0; h < 3; h++) {
+			waitCommand(h);
+			mp[h] = GameData.getHeroMPing(h);
+			command(UP);
+			assertEquals(MAGIC, battle("state"));
+			press(FIRE);
+			press(FIRE);
+		}
+		waitCommand(0);
+		for (int h = 0; h < 3; h++) {
+			assertTrue("hero " + h, GameData.getHeroMPing(h) < mp[h]);
+		}
+
+		for (int h = 0; h < 3; h++) {
+			waitCommand(h);
+			command(LEFT);
+			assertEquals(ART, battle("state"));
+			press(FIRE);
+			assertEquals((int) GameData.getHeroArtOfWarID(h, 0), GameData.ArtOfWarStatic);
+		}
+
+		waitCommand(0);
+		int potions = GameData.getHEROBAD_RES_NUM(46);
+		for (int h = 0; h < 3; h++) {
+			waitCommand(h);
+			command(RIGHT);
+			assertEquals(PROPS, battle("state"));
+			press(FIRE);
+			press(FIRE);
+		}
+		waitCommand(0);
+		assertEquals(potions - 3, GameData.getHEROBAD_RES_NUM(46));
+	}
+
 	@Test
 	public void aPotionHealsTheChosenHeroAndIsUsedUp() throws Exception {
 		scriptBattle(9003);

@@ -15,9 +15,8 @@ public class EnemyTypesTest {
 		{ 809, GameHost.DOWN, 133, 143 },
 		{ 115, GameHost.DOWN, 144, 144 },
 		{ 117, GameHost.DOWN, 134, 104 },
-		{ 117, GameHost.UP, 139, 104 },
-		{ 204, GameHost.DOWN, 137, 104 },
-		{ 204, GameHost.UP, 138, 104 },
+		{ 110, GameHost.DOWN, 137, 138 },
+		{ 110, GameHost.UP, 139, 104 },
 	};
 
 	/** The tutorial's level-40 party of three walks into each wandering enemy of the level data and wins; a party of two or more always meets the first two columns. */

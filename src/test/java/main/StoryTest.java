@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class StoryTest {
 
-	/** Goes to a gate through the door a player takes (1 from the world map), reading the gate's own script, until its map is played. */
+	/** Goes to a gate through the door a player takes (1 from the world map), reading the gate's own script, until its map is played; its wandering enemies keep out of the way. */
 	private static void arrive(int gate, int door) throws Exception {
 		ScriptControl.setGoMap(gate);
 		Variable.nextDoorID = door;
@@ -22,6 +22,7 @@ public class StoryTest {
 				frames(1);
 			}
 		}
+		calm();
 	}
 
 	/** Reads every dialog and hint and fights every battle with ATK until the map is played again. */
@@ -140,7 +141,9 @@ public class StoryTest {
 	@Test
 	public void theWanderingEnemyAt202FallsToALevelOneHeroAttackingAlone() throws Exception {
 		play(109);
-		arrive(202, 1);
+		ScriptControl.setGoMap(202);
+		Variable.nextDoorID = 1;
+		waitState(7);
 		assertEquals(1, GameData.getHeroLV(0));
 		assertEquals(1, Game.battle.getHeroNum());
 		canvas().keyPressed(UP);
@@ -160,16 +163,23 @@ public class StoryTest {
 		play(109);
 		party(14, 14, 18);
 		GameData.StoryTF[40] = 1;
-		arrive(101, 2);
-		walk(UP, 200);
+		arrive(101, 3);
+		settle();
 		walk(LEFT, 0);
+		long end = System.currentTimeMillis() + 30000;
 		while (Variable.gate != 120 || !Variable.Battle) {
-			if (Variable.HelpMessge) {
+			assertTrue("no battle at 120, gate " + Variable.gate + " at " + (hero().Xpos >> 8) + "," + (hero().Ypos >> 8), System.currentTimeMillis() < end);
+			if (Variable.HelpMessge || Game.GaveResAbout) {
 				press(FIRE);
 			} else {
 				frames(1);
 			}
 		}
+		waitFor(new Check() {
+			public boolean ok() {
+				return QuestTest.battleState() > 2;
+			}
+		});
 		assertEquals(135, Variable.act[6].ActorType);
 		assertTrue(fight() || Variable.s_bAllClear);
 		while (!Variable.s_bAllClear) {
@@ -207,6 +217,7 @@ public class StoryTest {
 		walk(RIGHT, 400);
 		settle();
 		assertEquals(110, Variable.gate);
+		calm();
 		int money = GameData.Money;
 		walk(UP, 0);
 		press('5');
@@ -218,7 +229,6 @@ public class StoryTest {
 		party();
 		GameData.StoryTF[53] = 1;
 		arrive(301, 1);
-		calm();
 		assertEquals(0, hero().ActorType);
 		walk(UP, 0);
 		press('0');
@@ -237,7 +247,6 @@ public class StoryTest {
 		assertEquals(806, Variable.gate);
 
 		arrive(113, 1);
-		calm();
 		walk(UP, 0);
 		press('0');
 		assertTrue(Game.GaveResAbout);
