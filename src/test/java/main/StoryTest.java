@@ -157,11 +157,11 @@ public class StoryTest {
 		assertTrue(GameData.getHeroHPing(0) > 0);
 	}
 
-	/** The party of a player who followed the story (levels 11, 12, 17) and fought a few more enemies at Kim Quoc. */
+	/** The party of a player who followed the story (levels 11, 12, 17) and fought some more enemies at Kim Quoc. */
 	@Test
 	public void theLastBattleAt120CanBeWonAndTheBossDeathEndsTheGameAtTheTitle() throws Exception {
 		play(109);
-		party(14, 14, 18);
+		party(15, 15, 18);
 		GameData.StoryTF[40] = 1;
 		arrive(101, 3);
 		settle();
