@@ -65,15 +65,15 @@ public class QuestTest {
 
 	/** Walks left into the wandering enemy of the level data (it comes when the hero is near) and wins the battle with ATK. */
 	private static void fight() throws Exception {
-		meet(DOWN);
+		meet(LEFT, DOWN);
 		win(null);
 	}
 
-	/** Walks left, then up or down, until a wandering enemy (it comes when the hero is near) starts a battle. */
-	static void meet(int way) throws Exception {
+	/** Walks to the side, then up or down, until a wandering enemy (it comes when the hero is near) starts a battle. */
+	static void meet(int side, int way) throws Exception {
 		for (int i = 0; i < 20 && !Variable.Battle; i++) {
-			go(i % 2 == 0 ? LEFT : way);
-			go(i % 2 == 0 ? way : LEFT);
+			go(i % 2 == 0 ? side : way);
+			go(i % 2 == 0 ? way : side);
 			go(way == DOWN ? UP : DOWN);
 		}
 		assertTrue(Variable.Battle);

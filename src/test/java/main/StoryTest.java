@@ -161,7 +161,7 @@ public class StoryTest {
 	@Test
 	public void theLastBattleAt120CanBeWonAndTheBossDeathEndsTheGameAtTheTitle() throws Exception {
 		play(109);
-		party(15, 15, 18);
+		party(17, 17, 19);
 		GameData.StoryTF[40] = 1;
 		arrive(101, 3);
 		settle();
@@ -212,7 +212,11 @@ public class StoryTest {
 				return GameData.StoryTF[41] == 1;
 			}
 		});
-		walk(LEFT, 180);
+		// between the stone and the door to the world map: a held key may carry the hero some way past its target
+		walk(LEFT, 195);
+		while (hero().Xpos >> 8 > 180) {
+			press(LEFT);
+		}
 		walk(UP, 0);
 		walk(RIGHT, 400);
 		settle();
