@@ -159,15 +159,7 @@ public class BattleTest {
 	@Test
 	public void eachOfTheThreeHeroesAttacksCastsTakesAFormationAndUsesAnItem() throws Exception {
 		play(109);
-		Game.setDalog(24, 0);
-		settle();
-		Game.setDalog(38, 0);
-		settle();
-		for (int h = 0; h < 3; h++) {
-			while (GameData.getHeroLV(h) < 20) {
-				GameData.AddHeroEX(h, GameData.getLvUpEx(h));
-			}
-		}
+		StoryTest.party(20, 20, 20);
 		GameData.setHEROBAG_RES_ADD(46, 5);
 		ScriptControl.setInitScript(9003);
 		waitStart();

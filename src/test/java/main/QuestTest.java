@@ -145,28 +145,38 @@ public class QuestTest {
 		assertEquals(6, GameData.getHEROBAG_STUFF_NUM(57));
 	}
 
+	/** Takes the task of the person at the gate from, who goes along; reaching the gate to closes it and pays three of the reward. */
+	private static void escort(int from, int task, int to, int reward) throws Exception {
+		strongParty(from);
+		talk(RIGHT);
+		assertEquals(1, GameData.getTaskState(task));
+		enterGate(to);
+		assertEquals(3, GameData.getTaskState(task));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(reward));
+	}
+
+	/** Takes the task of the person at the gate from (reached by keys), does it with the one at the gate to (its flag turns 2), and comes back to be paid three of the reward, the task closed. */
+	private static void errand(int from, int task, int to, int flag, int reward, int... keys) throws Exception {
+		strongParty(from);
+		talk(keys);
+		assertEquals(1, GameData.getTaskState(task));
+		enterGate(to);
+		talk(RIGHT);
+		assertEquals(2, GameData.StoryTF[flag]);
+		enterGate(from);
+		talk(keys);
+		assertEquals(3, GameData.getTaskState(task));
+		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(reward));
+	}
+
 	@Test
 	public void theScholarTakenToNgaMyTranPays() throws Exception {
-		strongParty(101);
-		talk(RIGHT);
-		assertEquals(1, GameData.getTaskState(15));
-		enterGate(201);
-		assertEquals(3, GameData.getTaskState(15));
-		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(57));
+		escort(101, 15, 201, 57);
 	}
 
 	@Test
 	public void theOldManThanksForHisGrandson() throws Exception {
-		strongParty(102);
-		talk(RIGHT);
-		assertEquals(1, GameData.getTaskState(16));
-		enterGate(103);
-		talk(RIGHT);
-		assertEquals(2, GameData.StoryTF[22]);
-		enterGate(102);
-		talk(RIGHT);
-		assertEquals(3, GameData.getTaskState(16));
-		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(58));
+		errand(102, 16, 103, 22, 58, RIGHT);
 	}
 
 	@Test
@@ -188,12 +198,7 @@ public class QuestTest {
 
 	@Test
 	public void theGuardTakenToATownPays() throws Exception {
-		strongParty(115);
-		talk(RIGHT);
-		assertEquals(1, GameData.getTaskState(18));
-		enterGate(203);
-		assertEquals(3, GameData.getTaskState(18));
-		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(58));
+		escort(115, 18, 203, 58);
 	}
 
 	@Test
@@ -220,26 +225,12 @@ public class QuestTest {
 
 	@Test
 	public void theHuntersTrapIsFoundBehindTheCaveDoor() throws Exception {
-		strongParty(107);
-		talk(RIGHT);
-		assertEquals(1, GameData.getTaskState(20));
-		enterGate(806);
-		talk(RIGHT);
-		assertEquals(2, GameData.StoryTF[27]);
-		enterGate(107);
-		talk(RIGHT);
-		assertEquals(3, GameData.getTaskState(20));
-		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(59));
+		errand(107, 20, 806, 27, 59, RIGHT);
 	}
 
 	@Test
 	public void theLostChildTakenHomeToTayHaQuocPays() throws Exception {
-		strongParty(113);
-		talk(RIGHT);
-		assertEquals(1, GameData.getTaskState(21));
-		enterGate(202);
-		assertEquals(3, GameData.getTaskState(21));
-		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(60));
+		escort(113, 21, 202, 60);
 	}
 
 	@Test
@@ -260,16 +251,7 @@ public class QuestTest {
 
 	@Test
 	public void theVillagersNoiseIsFoundBehindTheSecretPathsDoor() throws Exception {
-		strongParty(113);
-		talk(RIGHT, UP);
-		assertEquals(1, GameData.getTaskState(24));
-		enterGate(809);
-		talk(RIGHT);
-		assertEquals(2, GameData.StoryTF[26]);
-		enterGate(113);
-		talk(RIGHT, UP);
-		assertEquals(3, GameData.getTaskState(24));
-		assertEquals(3, GameData.getHEROBAG_STUFF_NUM(61));
+		errand(113, 24, 809, 26, 61, RIGHT, UP);
 	}
 
 	@Test

@@ -114,7 +114,7 @@ public class StoryTest {
 	}
 
 	/** Mac Nhi and Tuyet Doanh join through the story's own dialogs, and the heroes reach the given levels. */
-	private static void party(int... levels) throws Exception {
+	static void party(int... levels) throws Exception {
 		Game.setDalog(24, 0);
 		settle();
 		Game.setDalog(38, 0);
