@@ -53,7 +53,7 @@ public class MapTest {
 		walk(RIGHT, 400);
 		walk(UP, 0);
 		settle();
-		assertEquals(91, walk(UP, 0));
+		assertEquals(110, walk(UP, 0));
 		assertEquals(0, GameData.StoryTF[41]);
 		press('0');
 		waitFor(new Check() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import king86.TextUtil;
+
 import org.junit.Test;
 
 public class StoryTest {
@@ -206,6 +208,7 @@ public class StoryTest {
 		walk(UP, 0);
 		settle();
 		walk(UP, 0);
+		assertEquals(7, Game.keyhelpNumber[0]);
 		press('0');
 		waitFor(new Check() {
 			public boolean ok() {
@@ -234,10 +237,20 @@ public class StoryTest {
 		GameData.StoryTF[53] = 1;
 		arrive(301, 1);
 		assertEquals(0, hero().ActorType);
+		// the advice stops the hero some way below the web: the wrong hero's 0 there is refused once
 		walk(UP, 0);
+		settle();
+		assertEquals(7, Game.keyhelpNumber[0]);
 		press('0');
 		assertTrue(Game.GaveResAbout);
-		settle();
+		waitFor(new Check() {
+			public boolean ok() {
+				return TextUtil.isPrintOver();
+			}
+		});
+		press(FIRE);
+		frames(20);
+		assertFalse(Game.GaveResAbout);
 		assertEquals(0, GameData.StoryTF[59]);
 		press('#');
 		press('0');
@@ -252,6 +265,8 @@ public class StoryTest {
 
 		arrive(113, 1);
 		walk(UP, 0);
+		settle();
+		assertEquals(7, Game.keyhelpNumber[0]);
 		press('0');
 		assertTrue(Game.GaveResAbout);
 		settle();
