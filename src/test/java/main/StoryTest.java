@@ -159,6 +159,17 @@ public class StoryTest {
 		assertTrue(GameData.getHeroHPing(0) > 0);
 	}
 
+	/** The party that reaches 809 by the story path (levels 9, 9, 16) meets its wandering boss 133 and wins with ATK. */
+	@Test
+	public void theWanderingBossAt809FallsToThePartyThatReachesIt() throws Exception {
+		play(109);
+		party(9, 9, 16);
+		enterGate(809);
+		QuestTest.meet(LEFT, DOWN);
+		assertEquals(133, Variable.act[6].ActorType);
+		assertTrue(fight());
+	}
+
 	/** The party of a player who followed the story (levels 11, 12, 17) and fought some more enemies at Kim Quoc. */
 	@Test
 	public void theLastBattleAt120CanBeWonAndTheBossDeathEndsTheGameAtTheTitle() throws Exception {
