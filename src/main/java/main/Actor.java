@@ -193,7 +193,7 @@ public class Actor{
 	}
 	public void reBorn(short[] Data, int Point){
 		Point+=2;
-		int Flag = 0;
+		int Flag = Data[Point] & ~0x0F;
 		if(m_bFlag[0]){Flag += 1;}
 		if(m_bFlag[1]){Flag += 2;}
 		if(m_bFlag[2]){Flag += 4;}
@@ -1820,7 +1820,7 @@ public class Actor{
                             AttackTimer = AttackTimer << 1;
                         }
                         Enemy.Ypos -= AttackTimer << 8; //敵の高さ降下
-                        if (Enemy.Ypos < Variable.CameraY) {
+                        if (Enemy.Ypos >> 8 < Variable.CameraY) {
                             if (checkAnimEnd()) {
                                 Xpos=(Variable.CameraX+20+136) << 8;
                                 Ypos=(Variable.CameraY+184) << 8;

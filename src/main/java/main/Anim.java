@@ -266,8 +266,8 @@ public class Anim {
       	Variable.g2.setClip(0, 0, 240, 320);
       	Variable.g2.setColor(0xff00);
       	Variable.g2.drawRect(
-      	                    x+deterRange[ getAnimFrame(0,0)*8+0] , y+deterRange[ getAnimFrame(0,0)*8+1], 
-      	                       -deterRange[ getAnimFrame(0,0)*8+0]  + deterRange[ getAnimFrame(0,0)*8+2] , -deterRange[ getAnimFrame(0,0)*8+1]  + deterRange[ getAnimFrame(0,0)*8+3] );
+      	                    x+deterRange[animIndex*8+0] , y+deterRange[animIndex*8+1], 
+      	                       -deterRange[animIndex*8+0]  + deterRange[animIndex*8+2] , -deterRange[animIndex*8+1]  + deterRange[animIndex*8+3] );
       	
       	Variable.g2.setColor(0xff0000);
       	

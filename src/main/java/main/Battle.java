@@ -1230,7 +1230,7 @@ public class Battle
 				set2Command(heroSlots + cmdHero, magicCmdTable[cmdHero * 4 + 2], magicCmdTable[cmdHero * 4 + 3]);
 				ConstTurn[cmdHero] = heroSlots + cmdHero;
 
-				for (targetIdx = 0; !Variable.act[enemyBase + targetIdx].m_bFlag[3]; targetIdx++)
+				for (targetIdx = 0; !Variable.act[enemyBase + targetIdx].m_bFlag[3] || Variable.act[enemyBase + targetIdx].HP <= 0; targetIdx++)
 					;
 				break;
 			case 1:
@@ -1347,7 +1347,7 @@ public class Battle
 					if (a1.HP > 0)
 					{
 
-						final int hp = GameData.getMaxHP(i) * GameData.getArtOfWarData(1, 0) / 100;
+						final int hp = GameData.getMaxHP(i) * GameData.getArtOfWarData(GameData.ArtOfWarStatic, 0) / 100;
 						GameData.AddHP(i, hp);
 						a1.animSubHP.setshowADDHP(a1.Xpos >> 8, (a1.Ypos >> 8) + a1.m_byProperty[1], hp);
 						a1.HP = GameData.getHeroHPing(i);
@@ -1610,7 +1610,7 @@ public class Battle
 		int add = ex / 10;
 		if (add <= 0)
 			add = 1;
-		if (Game.DO_KEY(16416))
+		if (Game.DO_KEY(16416) || closeFrame + add > ex)
 			add = ex - closeFrame;
 		closeFrame += add;
 		for (int h = 0; h < heroCount; h++)
@@ -1821,7 +1821,7 @@ public class Battle
 				subState = 2;
 				break;
 			case 2:
-				for (targetIdx = 0; !Variable.act[enemyBase + targetIdx].m_bFlag[3]; targetIdx++)
+				for (targetIdx = 0; !Variable.act[enemyBase + targetIdx].m_bFlag[3] || Variable.act[enemyBase + targetIdx].HP <= 0; targetIdx++)
 					;
 				state = stateCommand;
 
@@ -1958,6 +1958,7 @@ public class Battle
 
 			Variable.act[heroSlots + cmdHero].useresID = Game.UM.getListTextID();
 
+			targetIdx = partySize;
 			while (Variable.act[targetIdx].HP <= 0)
 				targetIdx++;
 
@@ -2012,7 +2013,7 @@ public class Battle
 
 		if (artScroll > 0)
 			PAINT.drawPic(Variable.g2, Game.img_next, x + 18, y + 41, 19, 13, 0, 0);
-		if (GameData.getHero_ArtOfWar_Num(cmdHero) > 1 && artScroll + 1 < GameData.getHero_Magic_Num(cmdHero))
+		if (GameData.getHero_ArtOfWar_Num(cmdHero) > 1 && artScroll + 1 < GameData.getHero_ArtOfWar_Num(cmdHero))
 			PAINT.drawPic(Variable.g2, Game.img_next, x + 172, y + 41, 19, 13, 19, 0);
 
 		if (Common.SleepTime(3))

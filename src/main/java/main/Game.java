@@ -2857,7 +2857,7 @@ public class Game extends Variable implements Control {
 
 		int[] saveID = new int[]{-1, -1, -1};
 		for (int i = 0, j = 0; i < battle.getHeroNum(); i++) {
-			if (GameData.getHero_ArtOfWar_Num(j) > 0) {
+			if (GameData.getHero_ArtOfWar_Num(i) > 0) {
 				PAINT.drawPicFull(g2, img_iconBK, 53 + j * 45, 46 + y);
 				PAINT.drawPicFull(g2, img_ArtOfWarIcon[j], 61 + j * 45, 55 + y);
 				saveID[j] = i;

@@ -97,13 +97,13 @@ public class GameScreen extends Variable
 	static void resetSprite()
 	{
 		for (int i = 0; i < s_iLevel; i++)
-			if (act[i] != null && (!act[i].equals(act)))
+			if (act[i] != null && (!act[i].equals(actorTemp)))
 				if (i >= 3)
 					if (act[i].Exceptive == 0)
 					{
 						act[i] = null;
 
-						actorLife[i] = false;
+						Die(i);
 					}
 
 		if (actorTemp != null)
@@ -219,16 +219,18 @@ public class GameScreen extends Variable
 				}
 
 		if (GameData.heroX != 0 || GameData.heroY != 0)
+		{
 			for (int k = 0; k < 3; k++)
 				if (act[k] != null && act[k].m_bFlag[3])
 				{
 					act[k].Xpos = GameData.heroX;
 					act[k].Ypos = GameData.heroY;
 					act[k].gotoState(GameData.heroState, true);
-					GameData.heroX = 0;
-					GameData.heroY = 0;
-					GameData.heroState = 0;
 				}
+			GameData.heroX = 0;
+			GameData.heroY = 0;
+			GameData.heroState = 0;
+		}
 
 		// camera run
 		cameraScroll(true, act[CameraPoint]);
