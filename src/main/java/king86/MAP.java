@@ -322,6 +322,8 @@ public final class MAP {
             for (tx = tx1; tx <= tx2; tx++) {
                 int tileOffset = getTile(tx, ty);
                 bufferGraphics.setClip(bx, by, s_iTileWidth, s_iTileHeight);
+                bufferGraphics.setColor(ZERO);
+                bufferGraphics.fillRect(bx, by, s_iTileWidth, s_iTileHeight);
                 if (tileOffset == -1) {
                     bx += s_iTileWidth;
                     if (bx >= bufferWidth) {

@@ -364,7 +364,7 @@ public final class PAINT {
             for (int i = 0; i < len; i++) {
                 int color = raw[i], alpha, red, blue, green;
 
-                alpha = 255;
+                alpha = (color >> 24) & 0xff;
                 red = (color & 0xff0000) >> 16;
                 green = (color & 0xff00) >> 8;
                 blue = (color & 0xff);
@@ -399,6 +399,9 @@ public final class PAINT {
      */
     public static Image getPalettedImage(String str, int length, int[] originalColors, int[] palettedColors) {
         byte[] data = ImageToDate(str, length);
+        if (data == null) {
+            return null;
+        }
         byte[] tempData = new byte[data.length];
         System.arraycopy(data, 0, tempData, 0, data.length);// 复制一份数据
 
@@ -436,10 +439,11 @@ public final class PAINT {
         try {
             byte date[] = new byte[leng];
             InputStream i = "s".getClass().getResourceAsStream("/" + str + ".png");
-            i.read(date, 0, leng);
+            DAET.READ_DETAIL_DATE(i, date, 0, leng);
+            i.close();
             return date;
         } catch (Exception ex) {
-
+            System.out.println("ImageToDate  &&  " + ex.toString());
         }
         return null;
     }

@@ -36,7 +36,7 @@ public final class SOUND {
 	public String musicName = "";
 
 	public void playSound(String name, boolean loop, int Format) {
-		if (currentSound.equals(name)) {
+		if (currentSound.equals(name) && isPlaying()) {
 			return;
 		}
 		this.stopPlaying();

@@ -312,6 +312,12 @@ public final class TextUtil {
                 strID = 0;
                 break;
             case '\f':
+                if (strID > 0) {
+                    strManager.addElement(str.substring(0, strID));
+                    str = str.substring(strID);
+                    rowW = 0;
+                    strID = 0;
+                }
                 sb = new StringBuffer(str);
                 sb.deleteCharAt(strID);
                 str = sb.toString();
@@ -683,7 +689,7 @@ public final class TextUtil {
             } else {
                 endPos += limit;
             }
-            if (endPos > len) {
+            if (endPos > len && startPos < len) {
                 v.addElement(str.substring(startPos, len));
             }
         }

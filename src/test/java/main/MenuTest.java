@@ -62,6 +62,17 @@ public class MenuTest {
 	}
 
 	@Test
+	public void theGrayFrameOfTheRingKeepsTheFramesTransparentPixels() throws Exception {
+		play(201);
+		press(SOFT_RIGHT);
+		int[] frame = new int[1], gray = new int[1];
+		Game.img_kuang[3].getRGB(frame, 0, 1, 0, 0, 1, 1);
+		Game.img_kuang[4].getRGB(gray, 0, 1, 0, 0, 1, 1);
+		assertEquals(0, frame[0] >>> 24);
+		assertEquals(0, gray[0] >>> 24);
+	}
+
+	@Test
 	public void theHeroPagePicksAHeroAndShowsItsEquipment() throws Exception {
 		play(201);
 		Game.battle.setGoInHero(3);

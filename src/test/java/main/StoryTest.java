@@ -1,12 +1,14 @@
 package main;
 
 import static main.GameHost.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import king86.Control;
 import king86.TextUtil;
 
 import org.junit.Test;
@@ -310,5 +312,12 @@ public class StoryTest {
 		frames(3);
 		assertFalse(head.getBoolean(cMIDlet.game));
 		settle();
+	}
+
+	@Test
+	public void aFormFeedInALineEndsThePageAfterTheTextBeforeIt() throws Exception {
+		start();
+		String[] lines = TextUtil.splitString("Một\fHai", Control.font, 200);
+		assertArrayEquals(new String[][] { { "Một" }, { "Hai" } }, TextUtil.splitArray(lines, 4));
 	}
 }
