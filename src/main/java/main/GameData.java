@@ -579,7 +579,7 @@ public class GameData {
     }
 
     static void setHEROBAG_EQUIP_ADD(int Res_ID) {//获得物品
-        if (equipMax + 1 >= heroBag[0].length) {
+        if ((equipMax + 1) * 2 >= heroBag[0].length) {
             return;
         }
         heroBag[0][equipMax * 2] = (short) Res_ID;
@@ -648,7 +648,7 @@ public class GameData {
                 return;
             }
         }
-        if (resMax + 1 >= heroBag[1].length) {
+        if ((resMax + 1) * 2 >= heroBag[1].length) {
             return;
         }
         heroBag[1][resMax * 2] = (short) Res_ID;
@@ -750,7 +750,7 @@ public class GameData {
             }
         }
 
-        if (stuffMax + 1 >= heroBag[2].length) {
+        if ((stuffMax + 1) * 2 >= heroBag[2].length) {
             return;
         }
         heroBag[2][stuffMax * 2] = (short) Res_ID;
@@ -891,8 +891,8 @@ public class GameData {
         if (heroHP[heroPoint] <= getMaxHP(heroPoint) / 2
                 && HP_CUP[heroPoint] > 0) {
             if (HP_CUP[heroPoint] >= getMaxHP(heroPoint) - heroHP[heroPoint]) {
-                AddHP(heroPoint, getMaxHP(heroPoint) - heroHP[heroPoint]);
                 HP_CUP[heroPoint] -= getMaxHP(heroPoint) - heroHP[heroPoint];
+                AddHP(heroPoint, getMaxHP(heroPoint) - heroHP[heroPoint]);
             } else {
                 AddHP(heroPoint, HP_CUP[heroPoint]);
                 HP_CUP[heroPoint] = 0;
@@ -926,8 +926,8 @@ public class GameData {
         if (heroMP[heroPoint] <= getMaxMP(heroPoint) / 2
                 && mpCup[heroPoint] > 0) {
             if (mpCup[heroPoint] >= getMaxMP(heroPoint) - heroMP[heroPoint]) {
-                AddMP(heroPoint, getMaxMP(heroPoint) - heroMP[heroPoint]);
                 mpCup[heroPoint] -= getMaxMP(heroPoint) - heroMP[heroPoint];
+                AddMP(heroPoint, getMaxMP(heroPoint) - heroMP[heroPoint]);
             } else {
                 AddMP(heroPoint, mpCup[heroPoint]);
                 mpCup[heroPoint] = 0;
@@ -1750,6 +1750,7 @@ public class GameData {
         for (short j = 0; j < equipMax; j++) {
             if (getBAG_ID(0, j) == getCreatResDateID(ID, 1) && !CHECK_HEROBAG_EQUIP_USE(j)) {
                 setHEROBAG_EQUIP_SUB(j);
+                break;
             }
         }
         setHEROBAG_STUFF_SUB(getCreatResDateID(ID, 2), getCreatResDateNum(ID, 2));

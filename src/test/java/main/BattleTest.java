@@ -377,6 +377,24 @@ public class BattleTest {
 	}
 
 	@Test
+	public void theHpAndMpReservesGiveOnlyWhatTheyHold() throws Exception {
+		GameHost.start();
+		GameData.newAllData(false);
+		Field mpCup = GameData.class.getDeclaredField("mpCup");
+		mpCup.setAccessible(true);
+		int hp = GameData.getMaxHP(0), mp = GameData.getMaxMP(0);
+		GameData.HP_CUP[0] = hp;
+		((int[]) mpCup.get(null))[0] = mp;
+		for (int i = 0; i < 2; i++) {
+			GameData.SubHP(0, hp - 1);
+			GameData.Sub_Magic(0, mp - 1);
+		}
+		assertEquals(2, GameData.getHeroHPing(0));
+		assertEquals(2, GameData.getHeroMPing(0));
+		GameData.newAllData(false);
+	}
+
+	@Test
 	public void losingShowsTheDefeatAndReturnsToTheTitle() throws Exception {
 		scriptBattle(9002);
 		while (battle("state") != FAIL) {

@@ -186,13 +186,15 @@ public class MenuTest {
 
 		int made = GameData.getHEROBAG_EQUIP_NUM(1, 1), used = GameData.getHEROBAG_EQUIP_NUM(0, 1);
 		GameData.setHEROBAG_EQUIP_ADD(0);
+		GameData.setHEROBAG_EQUIP_ADD(0);
+		GameData.setHEROBAG_EQUIP_ADD(0);
 		GameData.setHEROBAG_STUFF_ADD(57, 1);
 		int stuff = GameData.getHEROBAG_STUFF_NUM(57);
 		press(FIRE);
 		press(FIRE);
 		press(FIRE);
 		assertEquals(made + 1, GameData.getHEROBAG_EQUIP_NUM(1, 1));
-		assertEquals(used, GameData.getHEROBAG_EQUIP_NUM(0, 1));
+		assertEquals(used + 2, GameData.getHEROBAG_EQUIP_NUM(0, 1));
 		assertEquals(stuff - 1, GameData.getHEROBAG_STUFF_NUM(57));
 	}
 
@@ -288,6 +290,19 @@ public class MenuTest {
 		assertTrue(GameData.isHeroPutOnEquip(0, first));
 		assertFalse(GameData.isHeroPutOnEquip(0, first));
 		assertFalse(GameData.setHEROBAG_EQUIP_SUB(first));
+	}
+
+	@Test
+	public void aFullEquipmentBagTakesNoMoreAndStillGivesOneUp() throws Exception {
+		GameHost.start();
+		GameData.newAllData(false);
+		for (int i = 0; i < 51; i++) {
+			GameData.setHEROBAG_EQUIP_ADD(0);
+		}
+		assertEquals(49, GameData.getHEROBAG_EQUIP_MAX());
+		assertTrue(GameData.setHEROBAG_EQUIP_SUB(0));
+		assertEquals(48, GameData.getHEROBAG_EQUIP_MAX());
+		GameData.newAllData(false);
 	}
 
 	@Test
