@@ -1908,6 +1908,13 @@ public class GameData {
             rs.closeRecordStore();
             rs = null;
         } catch (Exception e) {
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
+            } catch (Exception e) {
+            }
         }
 
         MessBuy.saveBuyDate();
@@ -1947,6 +1954,13 @@ public class GameData {
             rs = null;
         } catch (Exception e) {
             System.out.println("isSave:" + e.toString());
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
+            } catch (Exception e) {
+            }
         }
         isGameSave[ID] = false;
         return false;
@@ -2053,6 +2067,13 @@ public class GameData {
             rs = null;
         } catch (Exception e) {
             System.out.println("save:" + e.toString());
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
+            } catch (Exception e) {
+            }
         }
         return false;
     }
