@@ -1037,7 +1037,7 @@ public class Game extends Variable implements Control {
                     InitNewGate();
                     break;
                 case 3:
-                    runState3();
+                    ItemShop();
                     break;
                 case 4:
                     GameFilm();
@@ -1062,7 +1062,7 @@ public class Game extends Variable implements Control {
                     break;
 
                 case 14:
-                    runState14();
+                    EquipShop();
                     break;
                 case 16:
                     PAINT.drawPicFull(Variable.g2, s_imgTitle[1], 0, 0);
@@ -1393,9 +1393,9 @@ public class Game extends Variable implements Control {
     private int tempIndexA;
     private int tempIndexB;
     // shop sub state: menu index, times 10 for the count box, times 100 for the confirm dialog
-    private int _$1948;
+    private int shopState;
     // cursor in the shop menu
-    private int _$1949;
+    private int shopCursor;
 
     public void GameUp() {
         PAINT.clearRect(g2, 0);
@@ -1436,10 +1436,10 @@ public class Game extends Variable implements Control {
         }
     }    // ─────────────── 通用列表菜单 ───────────────
 
-    private void _$1950(String[] list) {
-        showOneMenu(list, this._$1949, true, false, 135, 110);
+    private void shopMenu(String[] list) {
+        showOneMenu(list, this.shopCursor, true, false, 135, 110);
         if (DO_KEY(49184)) {
-            if (this._$1949 == list.length - 1) {
+            if (this.shopCursor == list.length - 1) {
                 ResetImage(false);
                 initImage(gate);
                 for (int j1 = 0; j1 < anim.length; j1++) {
@@ -1447,32 +1447,32 @@ public class Game extends Variable implements Control {
                 }
                 MainState = 7;
             } else {
-                this._$1948 = this._$1949 + 1;
+                this.shopState = this.shopCursor + 1;
             }
         } else if (DO_KEY(5140)) {
-            this._$1949--;
-            if (this._$1949 < 0) {
-                this._$1949 = list.length - 1;
+            this.shopCursor--;
+            if (this.shopCursor < 0) {
+                this.shopCursor = list.length - 1;
             }
         } else if (DO_KEY(10560)) {
-            this._$1949++;
-            if (this._$1949 >= list.length) {
-                this._$1949 = 0;
+            this.shopCursor++;
+            if (this.shopCursor >= list.length) {
+                this.shopCursor = 0;
             }
         }
     }
 
     // ─────────────── 通用列表翻页渲染 ───────────────
 
-    private void _$1952(int type) {
-        _$1953(type);
+    private void buyList(int type) {
+        drawBuyList(type);
         if (DO_KEY(65536)) {
             TextUtil.releasePrintText(false);
             UM.ResetRenderbox();
-            this._$1948 = 0;
+            this.shopState = 0;
         } else if (DO_KEY(49184)) {
             TextUtil.releasePrintText(false);
-            this._$1948 *= 10;
+            this.shopState *= 10;
         } else if (DO_KEY(1028)) {
             TextUtil.releasePrintText(false);
             UM.setUpAction();
@@ -1482,7 +1482,7 @@ public class Game extends Variable implements Control {
         }
     }
 
-    private void _$1953(int type) {
+    private void drawBuyList(int type) {
         prepareFrame();
 
         PAINT.drawPic(g2, imgTitleBar, 240 - imgTitleBar.getWidth() >> 1, 3, 36, 18, 0, 231);
@@ -1492,31 +1492,31 @@ public class Game extends Variable implements Control {
                 46, 0xFFFFFF, 0x6C6C6C, 20);
 
         if (type == 0) { // buy item
-            UM.renderListText(g2, _$1955, 31, 68, 182, 118, true);
+            UM.renderListText(g2, itemWares, 31, 68, 182, 118, true);
 
-            if (_$1955.length > 0 && _$1948 < 10) {
-                UM.renderBoxText(GameData.getResProperty(_$1955[UM.getListTextID()], 0), 168, 60, 208);
+            if (itemWares.length > 0 && shopState < 10) {
+                UM.renderBoxText(GameData.getResProperty(itemWares[UM.getListTextID()], 0), 168, 60, 208);
             }
         } else if (type == 1) { // Buy Equip
-            UM.renderListText(g2, _$1957, 31, 68, 182, 118, true);
+            UM.renderListText(g2, equipWares, 31, 68, 182, 118, true);
 
-            if (_$1957.length > 0 && _$1948 < 10) {
-                UM.renderBoxText(GameData.getResProperty(_$1957[UM.getListTextID()], 1), 168, 60, 208);
+            if (equipWares.length > 0 && shopState < 10) {
+                UM.renderBoxText(GameData.getResProperty(equipWares[UM.getListTextID()], 1), 168, 60, 208);
             }
         }
     }
 
     // ─────────────── 通用装备翻页渲染 ───────────────
     private void enterMenu(int type) {
-        _$1959(type);
+        drawBagList(type);
         if (DO_KEY(65536)) {
             TextUtil.releasePrintText(false);
             UM.ResetRenderbox();
-            this._$1948 = 0;
+            this.shopState = 0;
         } else if (DO_KEY(49184)) {
             if ((GameData.getHEROBAG_RES_MAX() > 0 && type == 0) || (GameData.getHEROBAG_EQUIP_MAX() > 0 && type == 1)) {
                 TextUtil.releasePrintText(false);
-                this._$1948 *= 10;
+                this.shopState *= 10;
             }
         } else if (DO_KEY(1028)) {
             TextUtil.releasePrintText(false);
@@ -1527,7 +1527,7 @@ public class Game extends Variable implements Control {
         }
     }
 
-    private void _$1959(int type) {
+    private void drawBagList(int type) {
         prepareFrame();
 
         PAINT.drawPic(g2, imgTitleBar, 240 - imgTitleBar.getWidth() >> 1, 3, 36, 18, 0, 231);
@@ -1537,14 +1537,14 @@ public class Game extends Variable implements Control {
         if (type == 0) { // item bag, with quantities
             TextUtil.renderText(g2, "Số lượng", 177 - font.stringWidth("Số lượng"), 46, 0xFFFFFF, 0x6C6C6C, 20);
             UM.renderListText(g2, 1, GameData.getHEROBAG_RES_MAX(), 31, 68, 182, 118);
-            if (GameData.getHEROBAG_RES_MAX() > 0 && _$1948 < 10) {
+            if (GameData.getHEROBAG_RES_MAX() > 0 && shopState < 10) {
                 UM.renderBoxText(GameData.getResProperty(GameData.getBAG_ID(1, UM.getListTextID()), 0), 168, 60, 208);
             }
         } else if (type == 1) { // equipment bag, with levels
             TextUtil.renderText(g2, "Đẳng cấp", 177 - font.stringWidth("Đẳng cấp"), 46, 0xFFFFFF, 0x6C6C6C, 20);
             UM.renderListText(g2, 0, GameData.getHEROBAG_EQUIP_MAX(), 31, 68, 182, 118);
             UM.renderBox_Col4(195, 76, 200);
-            if (GameData.getHEROBAG_EQUIP_MAX() > 0 && _$1948 < 10) {
+            if (GameData.getHEROBAG_EQUIP_MAX() > 0 && shopState < 10) {
                 UM.renderBoxText(GameData.getResProperty(GameData.getBAG_ID(0,
                         UM.getListTextID()), GameData.getBAG_NUM(0, UM.getListTextID())), 168, 60, 208);
             }
@@ -1567,60 +1567,60 @@ public class Game extends Variable implements Control {
     }
 
     // ─────────────── 购买相关 ───────────────
-    private String[] _$1962 = {"Mua vật phẩm", "Bán đạo cụ", "Rời khỏi cửa hàng"};
+    private String[] itemShopMenu = {"Mua vật phẩm", "Bán đạo cụ", "Rời khỏi cửa hàng"};
     // ids of the items sold in the item shop
-    private short[] _$1955;
+    private short[] itemWares;
 
-    private void _$1963() {
+    private void initItemWares() {
         int len = 0;
         for (int i = 0; i < GameData.getResMaxNum(); i++) {
             if ((GameData.getResType(i) & 0x14) == 20 || (GameData.getResType(i) & 0x24) == 36) {
                 len++;
             }
         }
-        _$1955 = new short[len];
+        itemWares = new short[len];
         len = 0;
         for (short i = 0; i < GameData.getResMaxNum(); i++) {
             if ((GameData.getResType(i) & 0x14) == 20 || (GameData.getResType(i) & 0x24) == 36) {
-                _$1955[len++] = i;
+                itemWares[len++] = i;
             }
         }
     }
 
-    private void runEventA() {
+    private void openItemShop() {
         initRightMenuImage();
-        _$1948 = 0;
-        _$1949 = 0;
+        shopState = 0;
+        shopCursor = 0;
         MainState = 3;
     }
 
-    private void runState3() {
+    private void ItemShop() {
         PAINT.drawPicFull(g2, s_imgTitle[0], 0, 0);
-        switch (_$1948) {
+        switch (shopState) {
             case 0:
-                _$1950(_$1962);
+                shopMenu(itemShopMenu);
                 break;
             case 1:
-                _$1952(0);
+                buyList(0);
                 break;
             case 2:
                 enterMenu(0);
                 break;
             case 10:
-                _$1953(0);
-                _$1967(0);
+                drawBuyList(0);
+                selectCount(0);
                 break;
             case 20:
-                _$1959(0);
-                _$1967(1);
+                drawBagList(0);
+                selectCount(1);
                 break;
             case 100:
-                _$1953(0);
-                _$1968(0);
+                drawBuyList(0);
+                confirmTrade(0);
                 break;
             case 200:
-                _$1959(0);
-                _$1968(1);
+                drawBagList(0);
+                confirmTrade(1);
                 break;
             default:
                 break;
@@ -1628,7 +1628,7 @@ public class Game extends Variable implements Control {
     }
     short ResCount = 1;
 
-    private void _$1967(int type) {
+    private void selectCount(int type) {
         int w = 176, h = 60;
         PAINT.renderBox(g2, 240 - w >> 1, 320 - h >> 1, w, h, 6907220, 15580812);
         PAINT.renderBox(g2, 240 - (w - 4) >> 1, 320 - (h - 4) >> 1, w - 4, h - 4, 15580812, 16707534);
@@ -1643,7 +1643,7 @@ public class Game extends Variable implements Control {
         TextUtil.renderText(g2, String.valueOf(ResCount), (240 - (w - 8) >> 1) + 65 + (101 - font.stringWidth(String.valueOf(ResCount)) >> 1), (320 - h >> 1) + 8 + (20 - setFontHeight >> 1), 15597476, 6895186, 20);
 
         if (type == 0) { // buying: total price
-            TextUtil.renderText(g2, "Tổng số" + (GameData.getResBuyMoney(_$1955[UM.getListTextID()]) * ResCount) + "Kim tệ", -1, (320 - h >> 1) + 38, 15597476, 6895186, 20);
+            TextUtil.renderText(g2, "Tổng số" + (GameData.getResBuyMoney(itemWares[UM.getListTextID()]) * ResCount) + "Kim tệ", -1, (320 - h >> 1) + 38, 15597476, 6895186, 20);
         } else if (type == 1) { // selling: total earnings
             int m = GameData.getResSellMoney(GameData.getBAG_ID(1, UM.getListTextID())) * ResCount;
             if (m < 0) {
@@ -1655,10 +1655,10 @@ public class Game extends Variable implements Control {
         if (DO_KEY(65536)) {
             TextUtil.releasePrintText(false);
             ResCount = 1;
-            _$1948 /= 10;
+            shopState /= 10;
         } else if (DO_KEY(49184)) {
             TextUtil.releasePrintText(false);
-            _$1948 *= 10;
+            shopState *= 10;
         } else if (DO_KEY(6416)) {
             if (ResCount > 1)
                 ResCount--;
@@ -1673,31 +1673,31 @@ public class Game extends Variable implements Control {
         }
     }
 
-    private void _$1968(int type) {
+    private void confirmTrade(int type) {
         int is = 0;
         switch (type) {
             case 0: // Vật phẩm购买物品
                 if (HelpMessge) {
                     if (UM.renderHint(240, 1)) {
-                        _$1948 /= 100;
+                        shopState /= 100;
                     }
                     return;
                 }
                 is = UM.renderYesNO("Mua hay không?", "Có", "Không");
                 switch (is) {
                     case 1:
-                        int m = GameData.getResBuyMoney(_$1955[UM.getListTextID()]) * ResCount;
+                        int m = GameData.getResBuyMoney(itemWares[UM.getListTextID()]) * ResCount;
                         if (GameData.isMoney(m)) {
                             GameData.SubMoney(m);
-                            GameData.setHEROBAG_RES_ADD(_$1955[UM.getListTextID()], ResCount);
-                            UM.setHint("Mua thành công. Đạt được " + GameData.getResName(_$1955[UM.getListTextID()]) + "x" + ResCount);
+                            GameData.setHEROBAG_RES_ADD(itemWares[UM.getListTextID()], ResCount);
+                            UM.setHint("Mua thành công. Đạt được " + GameData.getResName(itemWares[UM.getListTextID()]) + "x" + ResCount);
                         } else {
                             UM.setHint("Mua thất bại, kim tệ không đủ.");
                         }
                         ResCount = 1;
                         break;
                     case 2:
-                        _$1948 /= 100;
+                        shopState /= 100;
 
                         ResCount = 1;
                         TextUtil.releasePrintText(false);
@@ -1709,7 +1709,7 @@ public class Game extends Variable implements Control {
             case 1: // Bán vật phẩm出售物品
                 if (HelpMessge) {
                     if (UM.renderHint(240, 1)) {
-                        _$1948 /= 100;
+                        shopState /= 100;
                     }
                     return;
                 }
@@ -1728,7 +1728,7 @@ public class Game extends Variable implements Control {
                         ResCount = 1;
                         break;
                     case 2:
-                        _$1948 /= 100;
+                        shopState /= 100;
 
                         ResCount = 1;
                         TextUtil.releasePrintText(false);
@@ -1740,24 +1740,24 @@ public class Game extends Variable implements Control {
             case 2: // Mua trang bị確認購買裝備
                 if (HelpMessge) {
                     if (UM.renderHint(240, 1)) {
-                        _$1948 /= 10;
+                        shopState /= 10;
                     }
                     return;
                 }
-                is = UM.renderYesNO("Mua hay không" + GameData.getResName(_$1957[UM.getListTextID()]) + "？", "Có", "Không");
+                is = UM.renderYesNO("Mua hay không" + GameData.getResName(equipWares[UM.getListTextID()]) + "？", "Có", "Không");
                 switch (is) {
                     case 1:
-                        int m = GameData.getResBuyMoney(_$1957[UM.getListTextID()]);
+                        int m = GameData.getResBuyMoney(equipWares[UM.getListTextID()]);
                         if (GameData.isMoney(m)) {
                             GameData.SubMoney(m);
-                            GameData.setHEROBAG_EQUIP_ADD(_$1957[UM.getListTextID()]);
-                            UM.setHint("Mua thành công. Đạt được " + GameData.getResName(_$1957[UM.getListTextID()]) + "。");
+                            GameData.setHEROBAG_EQUIP_ADD(equipWares[UM.getListTextID()]);
+                            UM.setHint("Mua thành công. Đạt được " + GameData.getResName(equipWares[UM.getListTextID()]) + "。");
                         } else {
                             UM.setHint("Mua thất bại, kim tệ không đủ.");
                         }
                         break;
                     case 2:
-                        _$1948 /= 10;
+                        shopState /= 10;
 
                         TextUtil.releasePrintText(false);
                         break;
@@ -1768,7 +1768,7 @@ public class Game extends Variable implements Control {
             case 3: // Bán trang bị確認出售背包1裝備
                 if (HelpMessge) {
                     if (UM.renderHint(240, 1)) {
-                        _$1948 /= 10;
+                        shopState /= 10;
                     }
                     return;
                 }
@@ -1790,7 +1790,7 @@ public class Game extends Variable implements Control {
                         ResCount = 1;
                         break;
                     case 2:
-                        _$1948 /= 10;
+                        shopState /= 10;
 
                         ResCount = 1;
                         TextUtil.releasePrintText(false);
@@ -1805,11 +1805,11 @@ public class Game extends Variable implements Control {
     }
     // ─────────────── 装备 菜单 ───────────────
 
-    private String[] _$1976 = {"Thăng cấp trang bị", "Mua trang bị", "Bán trang bị", "Rời khỏi cửa hàng"};
+    private String[] equipShopMenu = {"Thăng cấp trang bị", "Mua trang bị", "Bán trang bị", "Rời khỏi cửa hàng"};
     // ids of the equipment sold in the equipment shop
-    private short[] _$1957;
+    private short[] equipWares;
 
-    private void _$1977() {
+    private void initEquipWares() {
         int len = 0;
         for (int i = 0; i < GameData.getResMaxNum(); i++) {
             if ((GameData.getResType(i) & 0x84) == 132 || (GameData.getResType(i) & 0x104) == 260
@@ -1817,34 +1817,34 @@ public class Game extends Variable implements Control {
                 len++;
             }
         }
-        _$1957 = new short[len];
+        equipWares = new short[len];
         len = 0;
         for (short i = 0; i < GameData.getResMaxNum(); i++) {
             if ((GameData.getResType(i) & 0x84) == 132 || (GameData.getResType(i) & 0x104) == 260
                     || (GameData.getResType(i) & 0x204) == 516 || (GameData.getResType(i) & 0x404) == 1028) {
-                _$1957[len++] = i;
+                equipWares[len++] = i;
             }
         }
     }
 
-    private void runEventB() {
+    private void openEquipShop() {
         initRightMenuImage();
-        _$1948 = 0;
-        _$1949 = 0;
+        shopState = 0;
+        shopCursor = 0;
         MainState = 14;
     }
 
-    private void runState14() {
+    private void EquipShop() {
         PAINT.drawPicFull(g2, s_imgTitle[0], 0, 0);
-        switch (_$1948) {
+        switch (shopState) {
             case 0:
-                _$1950(_$1976);
+                shopMenu(equipShopMenu);
                 break;
             case 1:
                 openLevelInfo();
                 break;
             case 2:
-                _$1952(1);
+                buyList(1);
                 break;
             case 3:
                 enterMenu(1);
@@ -1853,26 +1853,26 @@ public class Game extends Variable implements Control {
                 drawLevelInfo();
                 break;
             case 20:
-                _$1953(1);
-                _$1968(2);
+                drawBuyList(1);
+                confirmTrade(2);
                 break;
             case 30:
-                _$1959(1);
-                _$1968(3);
+                drawBagList(1);
+                confirmTrade(3);
                 break;
             case 100:
-                _$1981();
+                confirmLevelUp();
                 break;
             default:
                 break;
         }
     }
 
-    private void _$1981() {
-        _$1959(1);
+    private void confirmLevelUp() {
+        drawBagList(1);
         if (HelpMessge) {
             if (UM.renderHint(240, 1)) {
-                _$1948 /= 100;
+                shopState /= 100;
             }
             return;
         }
@@ -1889,7 +1889,7 @@ public class Game extends Variable implements Control {
                 }
                 break;
             case 2:
-                _$1948 /= 100;
+                shopState /= 100;
 
                 TextUtil.releasePrintText(false);
                 break;
@@ -1934,13 +1934,13 @@ public class Game extends Variable implements Control {
 			if (TextUtil.isPrintOver()) {
 				if (!TextUtil.isNextPrint()) {
 					TextUtil.releasePrintText(false);
-					_$1948 = _$1948 * 10;
+					shopState = shopState * 10;
 				}
 			} else
 				TextUtil.breakPrint();
 		} else if (DO_KEY(65536)) {
 			TextUtil.releasePrintText(false);
-			_$1948 = _$1948 / 10;
+			shopState = shopState / 10;
 		}
 	}
 
@@ -3567,7 +3567,7 @@ public class Game extends Variable implements Control {
   public int s_iLoad;
   public byte s_byInfo;
 	// 按键说明
-	private static boolean _$1759 = false;
+	private static boolean keyHelpOn = false;
 	private boolean subMenuExit;
 
 	public void PauseGame() {
@@ -3586,7 +3586,7 @@ public class Game extends Variable implements Control {
 		if (!s_bGameOver) {
 			PAINT.drawPicFull(g2, s_imgTitle[1], 0, 0);
 			if (subMenuExit) {
-				_$2101();
+				confirmReturnMenu();
 			} else {
 				m_strSubMenu[1] = smallMapOn ? "Bản đồ nhỏ: Mở" : "Bản đồ nhỏ: Đóng";
 				m_strSubMenu[2] = s_bIsSound ? "Âm thanh: Mở" : "Âm thanh: Đóng";
@@ -3608,7 +3608,7 @@ public class Game extends Variable implements Control {
 			}
 		}
 	}
-	private void _$2101() {
+	private void confirmReturnMenu() {
 		TextUtil.renderText(g2, "Xác nhận quay về Menu?", -1, 320 - setFontHeight >> 1, 0xff0000, 0xffffff, 20);
 		TextUtil.renderSelection(g2, "Có","Không");
 		if(DO_KEY(32768)) {
@@ -3624,7 +3624,7 @@ public class Game extends Variable implements Control {
 		s_bGameOver = true;
 		MainState = 9;
 	}
-	private void _$2106() {
+	private void freeLogoImages() {
 		s_imgRed = null;
 		s_imgBox = null;
 		PIC_King86 = null;
@@ -3645,7 +3645,7 @@ public class Game extends Variable implements Control {
 		if (s_iLoad == 0) {
 
 		} else if (s_iLoad == 1) {
-			_$2106();
+			freeLogoImages();
 		} else if (s_iLoad == 2) {
 
 		} else if (s_iLoad == 3) {
@@ -3704,7 +3704,7 @@ public class Game extends Variable implements Control {
 
 	////////////////////////////////////////////////////////////////////
 	// 标题
-	private void _$2113() {
+	private void initTitle() {
 		ResetImage(true);
 		createTitleImage(1, "/UI/splash1.png");
 		createTitleImage(2, "/UI/splash2.png");
@@ -3723,7 +3723,7 @@ public class Game extends Variable implements Control {
 
 	/////////////////////////////////////////////////////////////////////////////////
 	// 显示场景
-	private void _$2116() {
+	private void showScene() {
 		ScriptControl.ScriptAtion();
 		gs.actionActor(true);
 		ScriptControl.initScript();
@@ -3731,7 +3731,7 @@ public class Game extends Variable implements Control {
 		MAP.SHOW_MAP(CameraX, CameraY, g2);
 		if (MainState==7) {
 			gs.showActor();
-			_$2118();
+			showGateName();
 			KeyHelp();
 			renderSuper();
 		}
@@ -3751,10 +3751,10 @@ public class Game extends Variable implements Control {
 		imgTitleBar = DAET.LoadImage("/UI/title.png");
 	}
 	public static boolean shadowType=false;
-	private byte _$2125;
+	private byte flashCount;
 	public void GameMain() {
 		if(s_bAllClear){
-			_$2113();
+			initTitle();
 			return;
 		}
 		if (shadowType) {
@@ -3781,11 +3781,11 @@ public class Game extends Variable implements Control {
 			gs.showActor();
 			renderSuper();
 			drawSelDalog();
-		}else if(_$2123()){
+		}else if(showFlash()){
 			gs.showActor();
 			renderSuper();
 		}else{
-			_$2116();
+			showScene();
 		}
 	}
 	public void renderSuper(){
@@ -3795,18 +3795,18 @@ public class Game extends Variable implements Control {
 		showCool();
 	}
 	// 闪屏：红白交替
-	private boolean _$2123() {
-		if(_$2125==0) return false;
-		if(_$2125%2==0){
+	private boolean showFlash() {
+		if(flashCount==0) return false;
+		if(flashCount%2==0){
 			PAINT.clearRect(g2, 0xff0000);
-		}else if(_$2125%2==1){
+		}else if(flashCount%2==1){
 			PAINT.clearRect(g2, 0xffffff);
 		}
-		_$2125--;
+		flashCount--;
 		return true;
 	}
 	void setFlashScreen(){
-		_$2125=8;
+		flashCount=8;
 	}
 	public void showSKY(Graphics g3) {
 		if ((gate/100 == 6)||
@@ -3815,7 +3815,7 @@ public class Game extends Variable implements Control {
 			PAINT.drawPic(g3, img_sky, 0, 0, 240, 106, 0, 0);
 		}
 	}
-	private boolean _$2118() {
+	private boolean showGateName() {
 		if (showGateTimer <= 0)
 			return false;
 		showGateTimer--;
@@ -3837,7 +3837,7 @@ public class Game extends Variable implements Control {
 			keyhelpNumber[1] = n;
 			keyhelpNumber[2] = n;
 			keyhelpNumber[3] = n;
-			_$1759 = false;
+			keyHelpOn = false;
 		} else {
 			if (ID < 0) {
 				SpriteKEY_ID = HeroPoint;
@@ -3849,12 +3849,12 @@ public class Game extends Variable implements Control {
 			keyhelpNumber[2] = n / 100 % 10;
 			keyhelpNumber[3] = n / 1000;
 
-			_$1759 = true;
+			keyHelpOn = true;
 		}
 	}
 
 	public void KeyHelp() {
-		if (!_$1759)
+		if (!keyHelpOn)
 			return;
 		int x0 = (act[SpriteKEY_ID].Xpos >> 8) - CameraX - 9;
 		int y0 = (act[SpriteKEY_ID].Ypos >> 8) - CameraY - 18;
@@ -3908,7 +3908,7 @@ public class Game extends Variable implements Control {
 		g2.drawImage(s_imgkeyhelp, x - n * 12, y - 12, 20);
 	}
 	public void showCool(){
-		_$2139();
+		drawSmallMap();
 		if(HelpMessge){
 			
 		}else if (GaveResAbout) {
@@ -3940,14 +3940,14 @@ public class Game extends Variable implements Control {
    ////////////////////////////////////////////////////////////////////
 	// 小地图
 	private boolean smallMapOn;
-	private Image _$1834;
-	private void _$2139() {
+	private Image smallMapImage;
+	private void drawSmallMap() {
 		if (!smallMapOn)
 			return;
 		if (act[HeroPoint].Xpos >> 8 <= CameraX + 8 + (240 >> 1)) {
 			g2.translate(240 - ((MAP.s_iTileBorderX * MAP.s_iTileWidth / 8) + 3), 0);
 		}
-		PAINT.drawPicFull(g2, _$1834, 0, 0);
+		PAINT.drawPicFull(g2, smallMapImage, 0, 0);
 		Actor actor;
 		for (int index = s_iLevel - 1; index > 3; index--) {
 			actor = act[index];
@@ -3981,7 +3981,7 @@ public class Game extends Variable implements Control {
 	}
 
 	private void loadGateResources() {
-		_$1834 = MAP.SHOW_SMAILMAP();
+		smallMapImage = MAP.SHOW_SMAILMAP();
 	}
    
 	//////////////////////////////////////////////////////////////////////
@@ -4020,7 +4020,7 @@ public class Game extends Variable implements Control {
 			case 3:
 			case 4:
 			case 5:
-				_$2151(s_iMenuItem);
+				openInfo(s_iMenuItem);
 				break;
 			case 6:
 				showExitDialog(0);
@@ -4072,7 +4072,7 @@ public class Game extends Variable implements Control {
 	static int DalogCount;
 	static int DalogType;
 	static String[] Dalog;
-	private void _$2151(int item) {
+	private void openInfo(int item) {
 		s_iMainCounter = 0;
 		s_byInfo = (byte) (item - 1);
 		MainState=11;
@@ -4105,8 +4105,8 @@ public class Game extends Variable implements Control {
 		GaveResAbout=false;
 		goHome=0;
 		pass=0;
-		_$1963();
-		_$1977();
+		initItemWares();
+		initEquipWares();
 		ScriptControl.resetScript();
 		Maplive[0]=0;
 		if(newgame){
@@ -4367,10 +4367,10 @@ public class Game extends Variable implements Control {
                         GameData.setHEROBAG_STUFF_ADD(58, 3);
                         break;
                     case 108:
-                        runEventA();
+                        openItemShop();
                         break;
                     case 109:
-                        runEventB();
+                        openEquipShop();
                         break;
                     case 110:
                         setGaveRes("Thuyết minh: Trò chơi giẫm chữ. Hãy giẫm lên các con chữ tương ứng đúng với tên nột vật phẩm, nếu giẫm đúng tên vật phẩm đó thì sẽ có điều bất ngờ.");

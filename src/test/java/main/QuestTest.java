@@ -209,7 +209,7 @@ public class QuestTest {
 		talk(RIGHT);
 		assertEquals(1, GameData.getTaskState(19));
 		// the item shop of Nga My Tran sells it (ShopTest buys there)
-		Field wares = Game.class.getDeclaredField("_$1955");
+		Field wares = Game.class.getDeclaredField("itemWares");
 		wares.setAccessible(true);
 		boolean sold = false;
 		for (short id : (short[]) wares.get(cMIDlet.game)) {

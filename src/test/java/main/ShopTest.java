@@ -14,7 +14,7 @@ import org.junit.Test;
 public class ShopTest {
 
 	private static int shop() throws Exception {
-		return gameState("_$1948");
+		return gameState("shopState");
 	}
 
 	/** Walks to the shopkeeper at x of gate 201 and reads the dialog to its end. */
@@ -43,7 +43,7 @@ public class ShopTest {
 		press(RIGHT);
 		press(FIRE);
 		assertEquals(100, shop());
-		Field wares = Game.class.getDeclaredField("_$1955");
+		Field wares = Game.class.getDeclaredField("itemWares");
 		wares.setAccessible(true);
 		int id = ((short[]) wares.get(cMIDlet.game))[Game.UM.getListTextID()];
 		int before = GameData.getHEROBAD_RES_NUM(id);
