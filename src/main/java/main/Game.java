@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 import king86.Common;
@@ -977,18 +976,15 @@ public class Game extends Variable implements Control {
 
     void initAnim() {
         try {
-            int ID = 152;
             DataInputStream dataStream;
-            Variable.anim = new Anim[ID];
-            img_Actor = new Image[ID];
+            Variable.anim = new Anim[AnimMax];
+            img_Actor = new Image[AnimMax];
 
-            for (int i = 0; i < ID; i++) {
-                dataStream = new DataInputStream(getClass().getResourceAsStream(new StringBuffer().append("/anim/").append(
-                        i).append(".anim").toString()));
+            for (int i = 0; i < AnimMax; i++) {
+                dataStream = new DataInputStream(getClass().getResourceAsStream("/anim/" + i + ".anim"));
 
 
-                Anim tempAnim = new Anim();
-                Variable.anim[i] = tempAnim;
+                Variable.anim[i] = new Anim();
                 Variable.anim[i].readAnimData(dataStream, i);
                 dataStream.close();
             }
@@ -999,10 +995,10 @@ public class Game extends Variable implements Control {
 
     }
 
-    private void renderFrame(Graphics var_g) {
+    private void renderFrame(Graphics g) {
         Variable.s_iKeyUsed = (~Variable.s_iKeyBuffer) & Variable.s_iKeyCode;
         Variable.s_iKeyBuffer = Variable.s_iKeyCode;
-        Variable.g2 = var_g;
+        Variable.g2 = g;
         PAINT.clip(Variable.g2, 0, 0, 240, 320);
         int linelong;
         try {
@@ -1132,7 +1128,7 @@ public class Game extends Variable implements Control {
                 if (DO_KEY(32768)) {
                     Variable.MainState = 0;
                     try {
-                        ((MIDlet) cMIDlet.instance).platformRequest(gameUrl);
+                        cMIDlet.instance.platformRequest(gameUrl);
                     } catch (Exception ex) {
                     }
                 } else if (DO_KEY(65536)) {
@@ -1151,7 +1147,7 @@ public class Game extends Variable implements Control {
                 if (DO_KEY(32768)) {
                     Variable.MainState = 0;
                     try {
-                        ((MIDlet) cMIDlet.instance).platformRequest(gameUrl);
+                        cMIDlet.instance.platformRequest(gameUrl);
                     } catch (Exception ex) {
                     }
                 } else if (DO_KEY(65536)) {
@@ -1208,7 +1204,7 @@ public class Game extends Variable implements Control {
     int addX = 0;
     int addY = 0;
     int count = -5;
-    int xxxxx = 0;
+    int logoCOffsetX = 0;
     private Image logoMain;
     private Image logoS;
     private Image logoC;
@@ -1316,60 +1312,60 @@ public class Game extends Variable implements Control {
                     PAINT.drawPicFull(Variable.g2, logoMiddle, x + 103, y - 9);
                 } else if (count == 25) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y + 15);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y + 15);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoUp, x + 103, y - 8);
 
                 } else if (count == 26) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y + 12);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y + 12);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                 } else if (count == 27) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y + 2);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y + 2);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoDown, x + 103, y - 8);
                 } else if (count == 28) {
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoMiddle, x + 103, y - 9);
                 } else if (count == 29) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y - 4);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y - 4);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoUp, x + 103, y - 8);
                 } else if (count == 30) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y - 2);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y - 2);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
 
                 } else if (count == 31) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoS, x + 105, y + 20);
 
                 } else if (count == 32) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoS, x + 105, y + 17);
 
                 } else if (count == 33) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoS, x + 105, y + 10);
 
                 } else if (count == 34) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoS, x + 105, y + 3);
 
                 } else if (count < 40) {
 
-                    PAINT.drawPicFull(Variable.g2, logoC, x + xxxxx, y);
+                    PAINT.drawPicFull(Variable.g2, logoC, x + logoCOffsetX, y);
                     PAINT.drawPicFull(Variable.g2, logoMain, x + 53, y);
                     PAINT.drawPicFull(Variable.g2, logoS, x + 105, y + 5);
 
@@ -1409,10 +1405,10 @@ public class Game extends Variable implements Control {
             try {
                 switch (selGame) {
                     case 0:
-                        ((MIDlet) cMIDlet.instance).platformRequest("http://download.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId=MA2009041600001&chargeMethod=S&feeType=F&brand=Nokia&series=N7370");
+                        cMIDlet.instance.platformRequest("http://download.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId=MA2009041600001&chargeMethod=S&feeType=F&brand=Nokia&series=N7370");
                         break;
                     case 1:
-                        ((MIDlet) cMIDlet.instance).platformRequest("http://download.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId=MA2009041600001&chargeMethod=S&feeType=F&brand=Nokia&series=N7370");
+                        cMIDlet.instance.platformRequest("http://download.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId=MA2009041600001&chargeMethod=S&feeType=F&brand=Nokia&series=N7370");
                         break;
                     default:
                         break;
