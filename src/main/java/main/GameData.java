@@ -282,8 +282,8 @@ public class GameData {
     }
 
     static void FireMaigc(int ID, int hero) {
-        Actor a1 = Variable.act[Game.battle.getPointActor(Game.battle.getConstTurn())];
-        int He = a1.m_dieCount;
+        Actor target = Variable.act[Game.battle.getPointActor(Game.battle.getConstTurn())];
+        int He = target.m_dieCount;
         switch (getMagicData(ID, 10)) {
             case 0://攻 hp mp 回流
                 if (getMagicData(ID, 9) > 0) {
@@ -294,11 +294,11 @@ public class GameData {
                 MagicAddProperty[He][2] = getMagicDataTRUE(getMagicData(ID, 5), getDoubleAttack(He - 3));
                 MagicAddProperty[He][3] = getMagicDataTRUE(getMagicData(ID, 6), getMiss(He - 3));
                 if (getMagicData(ID, 1) != 0) {
-                    getAddHpMaigc(ID, He - 3, a1);
+                    getAddHpMaigc(ID, He - 3, target);
 
                 }
                 if (getMagicData(ID, 2) != 0) {
-                    getAddMpMaigc(ID, He - 3, a1);
+                    getAddMpMaigc(ID, He - 3, target);
 
                 }
                 break;
@@ -310,13 +310,13 @@ public class GameData {
                 MagicAddProperty[hero + 3][1] = getMagicDataTRUE(getMagicData(ID, 4), getMaxSubAttack(hero));
                 MagicAddProperty[hero + 3][2] = getMagicDataTRUE(getMagicData(ID, 5), getDoubleAttack(hero));
                 MagicAddProperty[hero + 3][3] = getMagicDataTRUE(getMagicData(ID, 6), getMiss(hero));
-                Actor a2 = Variable.act[3 + hero];
+                Actor heroActor = Variable.act[3 + hero];
                 if (getMagicData(ID, 1) != 0) {
-                    getAddHpMaigc(ID, hero, a2);
+                    getAddHpMaigc(ID, hero, heroActor);
 
                 }
                 if (getMagicData(ID, 2) != 0) {
-                    getAddMpMaigc(ID, hero, a2);
+                    getAddMpMaigc(ID, hero, heroActor);
                 }
                 break;
             case 2:
@@ -469,17 +469,17 @@ public class GameData {
         }
     }
 
-    static int getVampireMaigc(int ID, int hero, Actor a1) {
+    static int getVampireMaigc(int ID, int hero, Actor heroActor) {
         int hp = getMagicDataTRUE(getMagicData(ID, 8), getMaxHP(hero));
         if (hp > getMaxHP(hero) - getHeroHPing(hero)) {
             hp = getMaxHP(hero) - getHeroHPing(hero);
         }
         AddHP(hero, hp);
-        a1.animSubHP.setshowADDHP(a1.Xpos >> 8, (a1.Ypos >> 8) + a1.m_byProperty[1], hp);
+        heroActor.animSubHP.setshowADDHP(heroActor.Xpos >> 8, (heroActor.Ypos >> 8) + heroActor.m_byProperty[1], hp);
         return hp;
     }
 
-    static void getAddHpMaigc(int ID, int hero, Actor a1) {
+    static void getAddHpMaigc(int ID, int hero, Actor heroActor) {
         if (getHeroHPing(hero) <= 0) {
             return;
         }
@@ -488,10 +488,10 @@ public class GameData {
             hp = getMaxHP(hero) - getHeroHPing(hero);
         }
         AddHP(hero, hp);
-        a1.animSubHP.setshowADDHP(a1.Xpos >> 8, (a1.Ypos >> 8) + a1.m_byProperty[1], hp);
+        heroActor.animSubHP.setshowADDHP(heroActor.Xpos >> 8, (heroActor.Ypos >> 8) + heroActor.m_byProperty[1], hp);
     }
 
-    static void getAddMpMaigc(int ID, int hero, Actor a1) {
+    static void getAddMpMaigc(int ID, int hero, Actor heroActor) {
         if (getHeroHPing(hero) <= 0) {
             return;
         }
@@ -500,7 +500,7 @@ public class GameData {
             mp = getMaxMP(hero) - getHeroMPing(hero);
         }
         AddMP(hero, mp);
-        a1.animSubHP.setshowADDHP(a1.Xpos >> 8, (a1.Ypos >> 8) + a1.m_byProperty[1], mp);
+        heroActor.animSubHP.setshowADDHP(heroActor.Xpos >> 8, (heroActor.Ypos >> 8) + heroActor.m_byProperty[1], mp);
     }
 
     static String getMAGIC_NAME(int ID) {
@@ -552,18 +552,15 @@ public class GameData {
     }
 
     static int getHEROBAG_EQUIP_MAX() {
-        int num = equipMax;
-        return num;
+        return equipMax;
     }
 
     static int getHEROBAG_RES_MAX() {
-        int num = resMax;
-        return num;
+        return resMax;
     }
 
     static int getHEROBAG_STUFF_MAX() {
-        int num = stuffMax;
-        return num;
+        return stuffMax;
     }
 
     static void setHEROBAG_EQUIP_MAX(byte n) {
@@ -730,7 +727,7 @@ public class GameData {
         if (getResState(Res_ID) == 2) {
             MagicAddProperty[Hero + 3][4] = 0;
         }
-        setHEROBAG_RES_SUB((short) Res_ID, 1);
+        setHEROBAG_RES_SUB(Res_ID, 1);
     }
 
     static int getHEROBAG_STUFF_NUM(int STUFF_ID) {
@@ -781,9 +778,7 @@ public class GameData {
     }
 
     static short[][] getHEROBAG() {
-        short[][] bag;
-        bag = heroBag;
-        return bag;
+        return heroBag;
     }
 
     static void AddMoney(int m) {
@@ -1230,11 +1225,11 @@ public class GameData {
         return hp;
     }
 
-    static int getEnemyAtt(Actor a0) {
-        int att = 3 * (a0.ActorLv * a0.ActorLv + 6 * a0.ActorLv) + 10;
-        if (a0.boss) {
+    static int getEnemyAtt(Actor enemy) {
+        int att = 3 * (enemy.ActorLv * enemy.ActorLv + 6 * enemy.ActorLv) + 10;
+        if (enemy.boss) {
             int ID = 0;
-            switch (a0.ActorType) {
+            switch (enemy.ActorType) {
                 case 0x82:
                     ID = 3;
                     break;
@@ -1259,7 +1254,7 @@ public class GameData {
                 default:
                     break;
             }
-            switch (a0.ActorState) {
+            switch (enemy.ActorState) {
                 case 4:
                     att = bossAtt[ID * 5 + 0];
                     break;
@@ -1305,8 +1300,7 @@ public class GameData {
     }
 
     static int getEnemyMoney(int lv) {
-        int ex = 3 * lv - 4;
-        return ex * 100;
+        return (3 * lv - 4) * 100;
     }
 
     static void getEnemyRes(int lv, int type) {
@@ -1712,16 +1706,16 @@ public class GameData {
         if (ID < 0) {
             return "";
         }
-        StringBuffer s0 = new StringBuffer("<" + getResName(getCreatResID(ID)) + ">\nNguyên liệu cần thiết:\n");
-        String s1 = "1. " + getResName(getCreatResDateID(ID, 1)) + "1 cái"
+        StringBuffer text = new StringBuffer("<" + getResName(getCreatResID(ID)) + ">\nNguyên liệu cần thiết:\n");
+        String line = "1. " + getResName(getCreatResDateID(ID, 1)) + "1 cái"
                 + "(" + getHEROBAG_EQUIP_NUM(getCreatResDateID(ID, 1), 1) + "/" + getCreatResDateNum(ID, 1) + ")\n";
 
-        s0.append(s1);
-        s1 = "2. " + getResName(getCreatResDateID(ID, 2))
+        text.append(line);
+        line = "2. " + getResName(getCreatResDateID(ID, 2))
                 + "(" + getHEROBAG_STUFF_NUM(getCreatResDateID(ID, 2)) + "/" + getCreatResDateNum(ID, 2) + ")\n";
 
-        s0.append(s1);
-        return s0.toString();
+        text.append(line);
+        return text.toString();
     }
 
     static boolean getCreatResOK(int ID) {

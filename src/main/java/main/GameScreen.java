@@ -98,7 +98,7 @@ public class GameScreen extends Variable
 	{
 		for (int i = 0; i < s_iLevel; i++)
 			if (act[i] != null && (!act[i].equals(actorTemp)))
-				if (i >= 3)
+				if (i >= HeroMAX)
 					if (act[i].Exceptive == 0)
 					{
 						act[i] = null;
@@ -121,7 +121,7 @@ public class GameScreen extends Variable
 		if (act != null)
 			for (int j = 0; j < s_iLevel; j++)
 				if (act[j] != null)
-					if (j >= 3)
+					if (j >= HeroMAX)
 						if (act[j].Exceptive == 0)
 							act[j] = null;
 
@@ -141,7 +141,7 @@ public class GameScreen extends Variable
 
 		actorTemp.initData();
 
-		for (int k = 0; k < 3; k++)
+		for (int k = 0; k < HeroMAX; k++)
 			act[k].initData();
 
 		int playerX = 0, playerY = 0, playerDirect = 0;
@@ -208,7 +208,7 @@ public class GameScreen extends Variable
 		}
 
 		if (playerX != 0 && playerY != 0)
-			for (int k = 0; k < 3; k++)
+			for (int k = 0; k < HeroMAX; k++)
 				if (act[k] != null && act[k].m_bFlag[3])
 				{
 					act[k].Xpos = playerX;
@@ -220,7 +220,7 @@ public class GameScreen extends Variable
 
 		if (GameData.heroX != 0 || GameData.heroY != 0)
 		{
-			for (int k = 0; k < 3; k++)
+			for (int k = 0; k < HeroMAX; k++)
 				if (act[k] != null && act[k].m_bFlag[3])
 				{
 					act[k].Xpos = GameData.heroX;
@@ -265,7 +265,7 @@ public class GameScreen extends Variable
 		{
 			s_iPropertyPointer[i] = scriptLength;
 
-			if (i < 3)
+			if (i < HeroMAX)
 				act[i] = new ActorHero();
 			else if ((s_byScript[i * ScriptDateLen + 2] & 0x10) != 0)
 			{
@@ -310,10 +310,7 @@ public class GameScreen extends Variable
 
 			if ((actor.isBattle && Battle) || (!actor.isBattle && !Battle))
 			{
-				int cameraX = CameraX;
-				int cameraY = CameraY;
-
-				actor.renderActor(cameraX, cameraY);
+				actor.renderActor(CameraX, CameraY);
 			}
 		}
 
@@ -395,7 +392,7 @@ public class GameScreen extends Variable
 				{
 					Actor_Y[i] = act[i].Ypos;
 				}
-				Actor_ID[i] = (int) i;
+				Actor_ID[i] = i;
 			}
 			else
 				Actor_ID[i] = -1;
@@ -462,7 +459,7 @@ public class GameScreen extends Variable
 			}
 			else if (actor != null && actor.Exceptive == 0)
 				// remove
-				if (i >= 3 && (!actor.m_bFlag[2]) && !actor.equals(actorTemp))
+				if (i >= HeroMAX && (!actor.m_bFlag[2]) && !actor.equals(actorTemp))
 				{
 					unloadTmpSprite(i);
 
@@ -590,7 +587,7 @@ public class GameScreen extends Variable
 			dx = (actor.Xpos >> 8) - 120;
 			dy = (actor.Ypos >> 8) - 160;
 
-			if (actor.myID < 3)
+			if (actor.myID < HeroMAX)
 			{
 				dx += actor.s_iSnailX - CameraX;
 				dy += actor.s_iSnailY - CameraY;
