@@ -72,7 +72,7 @@ public final class MAP {
 
 	public static int initTerrain(String resName) {
 		int seek = 0;
-		int me = 0, me2 = 0;
+		int layerBytes = 0, mapBytes = 0;
 		try {
 			InputStream p_is;
 			p_is = MAP.class.getResourceAsStream(resName);
@@ -81,11 +81,11 @@ public final class MAP {
 			s_iTileWidth = DAET.READ_BASED_DATE(p_is);
 			s_iTileHeight = DAET.READ_BASED_DATE(p_is);
 			seek += 8;
-			me = s_iTileBorderY * s_iTileBorderX * 2;
-			me2 = me * 2;
-			tileLayerOffset = me;
-			tileData = new byte[me2];
-			seek += DAET.READ_DETAIL_DATE(p_is, tileData, 0, me2);
+			layerBytes = s_iTileBorderY * s_iTileBorderX * 2;
+			mapBytes = layerBytes * 2;
+			tileLayerOffset = layerBytes;
+			tileData = new byte[mapBytes];
+			seek += DAET.READ_DETAIL_DATE(p_is, tileData, 0, mapBytes);
 			p_is.close();
 			p_is = null;
 		} catch (Exception e) {

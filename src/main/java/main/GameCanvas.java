@@ -2,7 +2,6 @@ package main;
 
 import com.nokia.mid.ui.FullCanvas;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
@@ -10,7 +9,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
 	
 	public GameCanvas() {
-		((Canvas) this).setFullScreenMode(true);
+		setFullScreenMode(true);
 	}
 
   protected void paint(Graphics g) {
@@ -31,8 +30,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
 	}
 	
 	public static void repaints() {
-	  ((Canvas) cMIDlet.gamecanvas).repaint();
-	  ((Canvas) cMIDlet.gamecanvas).serviceRepaints();
+	  cMIDlet.gamecanvas.repaint();
+	  cMIDlet.gamecanvas.serviceRepaints();
 	}
 	
 	public void keyPressed(int keyCode) {
