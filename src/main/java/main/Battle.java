@@ -79,9 +79,9 @@ public class Battle
 				{
 					for (int j0 = 0; j0 < 3; j0++)
 					{
-						if (Variable.act[3 + j0].HP > 0)
+						if (Variable.act[heroSlots + j0].HP > 0)
 						{
-							this.setPointActor(i, 3 + j0);
+							this.setPointActor(i, heroSlots + j0);
 							break;
 						}
 					}
@@ -96,9 +96,9 @@ public class Battle
 				{
 					for (int j0 = 0; j0 < 3; j0++)
 					{
-						if (Variable.act[6 + j0].m_bFlag[3] && Variable.act[6 + j0].HP > 0)
+						if (Variable.act[enemyBase + j0].m_bFlag[3] && Variable.act[enemyBase + j0].HP > 0)
 						{
-							setPointActor(i, 6 + j0);
+							setPointActor(i, enemyBase + j0);
 							break;
 						}
 					}
@@ -333,11 +333,11 @@ public class Battle
 	void initData()
 	{
 		PAINT.clearRect(Variable.g2, 0);
-		final int MaxLoad = 5, i1 = 240 * loadStep / MaxLoad;
+		final int MaxLoad = 5, barWidth = 240 * loadStep / MaxLoad;
 		Variable.g2.setColor(0xff0000);
 		Variable.g2.drawLine(0, 319, 240, 319);
 		Variable.g2.setColor(0xffffff);
-		Variable.g2.drawLine(0, 319, i1, 319);
+		Variable.g2.drawLine(0, 319, barWidth, 319);
 		if (!Variable.ScriptAction)
 		{
 			final int tishiY = 92;
@@ -353,7 +353,7 @@ public class Battle
 		{
 		case 1:
 
-			for (short i = 3, j = 3; i < 3 + heroCount; i++, j++)
+			for (short i = heroSlots, j = 3; i < heroSlots + heroCount; i++, j++)
 			{
 				Variable.s_byScript[i * Variable.ScriptDateLen + 0] = enemyTypes[j];
 				Variable.s_byScript[i * Variable.ScriptDateLen + 1] = 0;
@@ -376,7 +376,7 @@ public class Battle
 			artActor.initProperty(new short[]
 			{ 151, 0, 92, 0, 0, 0, 0, 120, 200, 0, 0 }, 0, 0);
 
-			for (short i2 = 6, j1 = 0; i2 < 6 + enemyCount; i2++, j1++)
+			for (short i2 = enemyBase, j1 = 0; i2 < enemyBase + enemyCount; i2++, j1++)
 			{
 
 				Variable.s_byScript[i2 * Variable.ScriptDateLen + 0] = enemyTypes[j1];
@@ -404,9 +404,9 @@ public class Battle
 			if (Game.img_Actor[151] == null)
 				Game.img_Actor[151] = DAET.LoadImage("/b_s_image/battleActor13.png");
 			Variable.anim[151].initPic();
-			for (int i = 6; i < 6 + enemyCount; i++)
+			for (int i = enemyBase; i < enemyBase + enemyCount; i++)
 			{
-				this.initImageEnemy(enemyTypes[i - 6]);
+				this.initImageEnemy(enemyTypes[i - enemyBase]);
 				Variable.anim[Variable.s_byScript[i * Variable.ScriptDateLen + 0]].initPic();
 			}
 			for (int i = 70; i < 99; i++)
@@ -460,10 +460,10 @@ public class Battle
 
 	void	initImageHero(final int frame)
 	{
-		final int i0 = 65 + frame;
-		if (Game.img_Actor[i0] == null)
-			Game.img_Actor[i0] = DAET.LoadImage("/b_s_image/battleActor" + (i0 - 95) + ".png");
-		Variable.anim[i0].initPic();
+		final int type = 65 + frame;
+		if (Game.img_Actor[type] == null)
+			Game.img_Actor[type] = DAET.LoadImage("/b_s_image/battleActor" + (type - 95) + ".png");
+		Variable.anim[type].initPic();
 	}
 
 	void initImageEnemy(final int Type)
@@ -1303,39 +1303,39 @@ public class Battle
 		for (int i = 0; i < 3; i++)
 			if (GameData.MagicAddProperty[i][4] > 0)
 			{
-				final Actor a1 = Variable.act[6 + i];
-				if (a1.HP > 0)
+				final Actor aE = Variable.act[enemyBase + i];
+				if (aE.HP > 0)
 				{
-					a1.HP -= GameData.MagicAddProperty[i][4];
-					a1.animSubHP.setshowSubHP(a1.Xpos >> 8, (a1.Ypos >> 8) + a1.m_byProperty[1], GameData.MagicAddProperty[i][4], false);
+					aE.HP -= GameData.MagicAddProperty[i][4];
+					aE.animSubHP.setshowSubHP(aE.Xpos >> 8, (aE.Ypos >> 8) + aE.m_byProperty[1], GameData.MagicAddProperty[i][4], false);
 
-					a1.gotoState(3, true);
-					a1.isInitState = false;
+					aE.gotoState(3, true);
+					aE.isInitState = false;
 				}
 			}
 		for (int i = 0; i < 3; i++)
 			if (GameData.MagicAddProperty[3 + i][4] > 0)
 			{
-				final Actor a1 = Variable.act[3 + i];
-				if (a1.HP > 0)
+				final Actor aH = Variable.act[heroSlots + i];
+				if (aH.HP > 0)
 				{
 					final int hp = GameData.MagicAddProperty[3 + i][4];
 					GameData.SubHP(i, hp);
-					a1.animSubHP.setshowSubHP(a1.Xpos >> 8, (a1.Ypos >> 8) + a1.m_byProperty[1], hp, false);
-					a1.HP = GameData.getHeroHPing(i);
-					switch (a1.ActorType)
+					aH.animSubHP.setshowSubHP(aH.Xpos >> 8, (aH.Ypos >> 8) + aH.m_byProperty[1], hp, false);
+					aH.HP = GameData.getHeroHPing(i);
+					switch (aH.ActorType)
 					{
 					case 95:
 					case 102:
 
-						a1.gotoState(3, true);
+						aH.gotoState(3, true);
 						break;
 					case 101:
 
-						a1.ChangeToActor(100, 0);
+						aH.ChangeToActor(100, 0);
 						break;
 					}
-					a1.isInitState = false;
+					aH.isInitState = false;
 				}
 			}
 
@@ -1343,14 +1343,14 @@ public class Battle
 			if (artActor.ActorState >= 4)
 				for (int i = 0; i < 3; i++)
 				{
-					final Actor a1 = Variable.act[3 + i];
-					if (a1.HP > 0)
+					final Actor aH = Variable.act[heroSlots + i];
+					if (aH.HP > 0)
 					{
 
 						final int hp = GameData.getMaxHP(i) * GameData.getArtOfWarData(GameData.ArtOfWarStatic, 0) / 100;
 						GameData.AddHP(i, hp);
-						a1.animSubHP.setshowADDHP(a1.Xpos >> 8, (a1.Ypos >> 8) + a1.m_byProperty[1], hp);
-						a1.HP = GameData.getHeroHPing(i);
+						aH.animSubHP.setshowADDHP(aH.Xpos >> 8, (aH.Ypos >> 8) + aH.m_byProperty[1], hp);
+						aH.HP = GameData.getHeroHPing(i);
 					}
 				}
 		Game.gs.actionActor(true);
@@ -1449,11 +1449,11 @@ public class Battle
 		Variable.g2.setColor(0xC2C69E);
 		Variable.g2.fillRect(x + 10, y + 31, 178, 60);
 
-		TextUtil.renderText(Variable.g2, " " + GameData.getEnemyMoney(Variable.act[6].ActorLv) * enemyCount + " ", -1,
+		TextUtil.renderText(Variable.g2, " " + GameData.getEnemyMoney(Variable.act[enemyBase].ActorLv) * enemyCount + " ", -1,
 				y + 31 + (60 - Control.setFontHeight >> 1), 0x370A01, 0xffffff, 20);
 		if (Common.SleepTime(20) || Game.DO_KEY(16416))
 		{
-			GameData.AddMoney(GameData.getEnemyMoney(Variable.act[6].ActorLv) * enemyCount);
+			GameData.AddMoney(GameData.getEnemyMoney(Variable.act[enemyBase].ActorLv) * enemyCount);
 			Common.SleepTime(0);
 			winState = 9;
 		}
