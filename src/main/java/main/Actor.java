@@ -201,7 +201,7 @@ public class Actor{
 		Data[Point]=(short)Flag;
 	}
 	public void renderActor(int x, int y){
-	if(myID<3 ||Exceptive==1 ||Game.gs.intoShowRange(this)){
+	if(myID<Variable.HeroMAX ||Exceptive==1 ||Game.gs.intoShowRange(this)){
 	x = (Xpos >> 8) - x;
 	y = (Ypos >> 8) - y;
 	anim.renderSprite(x, y, m_bFlag[0], m_bFlag[1], m_iFrame);
@@ -258,7 +258,7 @@ public class Actor{
 	}
 	//***************************************************************************************
 	//攻擊
-	void creatBullet(int type,int x,int y,boolean bLR,int Ypos){
+	void creatBullet(int type,int x,int y,boolean bLR,int snailY){
 	for(int i=0;i<Bullet.length;i++){
 	if(Bullet[i][0] == 0){
 	Bullet[i][0] = type;
@@ -266,7 +266,7 @@ public class Actor{
         Bullet[i][1] +=(bLR?m_byProperty[0]-21:m_byProperty[2]);
 	Bullet[i][2] = y;
 	Bullet[i][3]=bLR?-10:10;
-	Bullet[i][4]=Ypos*8;
+	Bullet[i][4]=snailY*8;
 	break;
 	}
 	}
@@ -398,7 +398,7 @@ public class Actor{
 		//臨時運行停止
 	if(m_bFlag[3] == false)																return	false;
 	if(m_iFrame == -1)																	return false;
-	if(myID>=3 && Exceptive!=1 && !Game.gs.intoCountrlRange(this))						return false;
+	if(myID>=Variable.HeroMAX && Exceptive!=1 && !Game.gs.intoCountrlRange(this))						return false;
 	if(Variable.HelpMessge && (!Variable.Battle || isInitState))														return false;
 	if(m_iInvincibleTime > 0)																	m_iInvincibleTime -= 1;
 
@@ -427,27 +427,27 @@ public class Actor{
 	if(ScriptPiont <0){
 	return true;
 	}
-	if(Variable.ScriptDate[ScriptPiont][0]==6){
+	if(Variable.ScriptDate[ScriptPiont][0]==ScriptControl.ACTION){
 	if(checkAnimEnd()){
-	Variable.ScriptDate[ScriptPiont][7]=99;
+	Variable.ScriptDate[ScriptPiont][7]=ScriptControl.DONE;
 	ScriptPiont=-1;
 	}
-	}else if(Variable.ScriptDate[ScriptPiont][0]==7){
+	}else if(Variable.ScriptDate[ScriptPiont][0]==ScriptControl.MOVE_X){
 	if((Xpos)>=MoveToX*256-Math.abs(Xoffset) && (Xpos)<=MoveToX*256+Math.abs(Xoffset)){
 	Xpos=MoveToX*256;
 	if(ActorState>=4 && ActorState<=7){
 	gotoState(ActorState-4,true);
 	}
-	Variable.ScriptDate[ScriptPiont][7]=99;
+	Variable.ScriptDate[ScriptPiont][7]=ScriptControl.DONE;
 	ScriptPiont=-1;
 	}
-	}else if(Variable.ScriptDate[ScriptPiont][0]==8){
+	}else if(Variable.ScriptDate[ScriptPiont][0]==ScriptControl.MOVE_Y){
 	if((Ypos)>=MoveToY*256-Math.abs(Yoffset) && (Ypos)<=MoveToY*256+Math.abs(Yoffset)){
 	Ypos=MoveToY*256;
 	if(ActorState>=4 && ActorState<=7){
 	gotoState(ActorState-4,true);
 	}
-	Variable.ScriptDate[ScriptPiont][7]=99;
+	Variable.ScriptDate[ScriptPiont][7]=ScriptControl.DONE;
 	ScriptPiont=-1;
 	}
 	}
@@ -455,9 +455,9 @@ public class Actor{
 	}else{
 	//戦闘時控制
 	if(Variable.ScriptAction&& Variable.Battle){
-	if(ScriptPiont >=0 && Variable.ScriptDate[ScriptPiont][0]==6){
+	if(ScriptPiont >=0 && Variable.ScriptDate[ScriptPiont][0]==ScriptControl.ACTION){
 	if(checkAnimEnd()){
-	Variable.ScriptDate[ScriptPiont][7]=99;
+	Variable.ScriptDate[ScriptPiont][7]=ScriptControl.DONE;
 	ScriptPiont=-1;
 	}
 	}
@@ -936,8 +936,7 @@ public class Actor{
 	//***************************************************************************************
 	//戦闘関連視野
 	boolean checkArrowValidate(){
-	int x=Math.abs(Xpos-Variable.act[Variable.HeroPoint].Xpos)>>8;
-	return x < 360;
+	return (Math.abs(Xpos-Variable.act[Variable.HeroPoint].Xpos)>>8) < 360;
 	}
 	boolean checkArrowX(int Range, int enemyID){
 	return	Math.abs(Xpos - Variable.act[enemyID].Xpos) <= Range<<8;
@@ -1349,7 +1348,7 @@ public class Actor{
 	if(Xpos>aH.Xpos){
 	int x=(Xpos+((m_byProperty[0]-aH.getGreenBox(false)[2])<<8));
 	if(!(aH.Xpos>x))return false;
-	for(int p=0;p<3;p++){
+	for(int p=0;p<Variable.HeroMAX;p++){
 	aH=Variable.act[p];
 	if(aH==null){continue;}
 	if(aH.m_bFlag[2] && aH.m_bFlag[3]){
@@ -1366,7 +1365,7 @@ public class Actor{
 	}else{
 	int x=(Xpos+((m_byProperty[2]-aH.getGreenBox(false)[0])<<8));
 	if(!(aH.Xpos<x))return false;
-	for(int p=0;p<3;p++){
+	for(int p=0;p<Variable.HeroMAX;p++){
 	aH=Variable.act[p];
 	if(aH==null){continue;}
 	if(aH.m_bFlag[2] && aH.m_bFlag[3]){
@@ -1409,13 +1408,13 @@ public class Actor{
 	return	checkCollided(act.Xpos,act.Ypos,act.getRedBox(),nOffset);
 	}
 	//輝判定 (0-left/1-up/2-right/3-down)
-	boolean checkCollided(int xpos,int ypos,int[] greenBox,int nOffset){
-	if(greenBox[0] == greenBox[2])														return	false;
-	int[] redBox = getGreenBox(false);
+	boolean checkCollided(int xpos,int ypos,int[] redBox,int nOffset){
+	if(redBox[0] == redBox[2])														return	false;
+	int[] greenBox = getGreenBox(false);
 	xpos = (xpos - Xpos) >> 8;
 	ypos = (ypos - Ypos) >> 8;
-	if(xpos + greenBox[0] <= redBox[2] + nOffset && ypos + greenBox[1] <= redBox[3] + nOffset)
-	return xpos + greenBox[2] >= redBox[0] - nOffset && ypos + greenBox[3] >= redBox[1] - nOffset;
+	if(xpos + redBox[0] <= greenBox[2] + nOffset && ypos + redBox[1] <= greenBox[3] + nOffset)
+	return xpos + redBox[2] >= greenBox[0] - nOffset && ypos + redBox[3] >= greenBox[1] - nOffset;
 	else																											return	false;
 	}
 	//***************************************************************************************
@@ -1452,7 +1451,7 @@ public class Actor{
 	return (Ypos <= initBeginX || Ypos >= initEndX);
 	}
 	void collideWith(){
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Variable.HeroMAX; i++) {
                 Actor aH = Variable.act[i];
 				if(aH==null){
 				return;
@@ -2694,9 +2693,9 @@ updateCounterMove();
 	case 9:
 		if (checkAnimEnd()){
 				gotoState(10, true);
-					  int LoseHP=HP*30/100;
-					  HP+=LoseHP;
-					  animSubHP.setshowADDHP(Xpos>>8, (Ypos>>8)+m_byProperty[1], LoseHP);	
+					  int AddHP=HP*30/100;
+					  HP+=AddHP;
+					  animSubHP.setshowADDHP(Xpos>>8, (Ypos>>8)+m_byProperty[1], AddHP);	
 			}
 	break;
 	}
@@ -2833,9 +2832,9 @@ updateCounterMove();
 	 case 10:
 		if (checkAnimEnd()){
 				gotoState(2, true);
-					  int LoseHP=HP*30/100;
-					  HP+=LoseHP;
-					  animSubHP.setshowADDHP(Xpos>>8, (Ypos>>8)+m_byProperty[1], LoseHP);	
+					  int AddHP=HP*30/100;
+					  HP+=AddHP;
+					  animSubHP.setshowADDHP(Xpos>>8, (Ypos>>8)+m_byProperty[1], AddHP);	
 			}
 	}
 	}
@@ -2930,9 +2929,9 @@ updateCounterMove();
 	break;
 	case 10:
 		if (checkAnimEnd()){
-					int LoseHP=GameData.getEnemyAtt(this);
-					  HP+=LoseHP;
-					  animSubHP.setshowADDHP(Xpos>>8, (Ypos>>8)+m_byProperty[1], LoseHP);	
+					int AddHP=GameData.getEnemyAtt(this);
+					  HP+=AddHP;
+					  animSubHP.setshowADDHP(Xpos>>8, (Ypos>>8)+m_byProperty[1], AddHP);	
 				      Game.battle.set1Command(m_dieCount, 0, 0);
 					  gotoState(0, true);
 					  Game.battle.nextCommand();

@@ -79,25 +79,25 @@ public class ActorHero extends Actor {
             if (ScriptPiont < 0) {
                 return true;
             }
-            if (Variable.ScriptDate[ScriptPiont][0] == 6) {
+            if (Variable.ScriptDate[ScriptPiont][0] == ScriptControl.ACTION) {
                 if (checkAnimEnd()) {
-                    Variable.ScriptDate[ScriptPiont][7] = 99;
+                    Variable.ScriptDate[ScriptPiont][7] = ScriptControl.DONE;
                     ScriptPiont = -1;
                 }
-            } else if (Variable.ScriptDate[ScriptPiont][0] == 7) {
+            } else if (Variable.ScriptDate[ScriptPiont][0] == ScriptControl.MOVE_X) {
                 if (Xpos >= (MoveToX << 8) - Math.abs(Xoffset) && Xpos <= (MoveToX << 8) + Math.abs(Xoffset)) {
                     if (ActorState >= 4 && ActorState <= 7) {
                         gotoState(ActorState - 4, true);
                     }
-                    Variable.ScriptDate[ScriptPiont][7] = 99;
+                    Variable.ScriptDate[ScriptPiont][7] = ScriptControl.DONE;
                     ScriptPiont = -1;
                 }
-            } else if (Variable.ScriptDate[ScriptPiont][0] == 8) {
+            } else if (Variable.ScriptDate[ScriptPiont][0] == ScriptControl.MOVE_Y) {
                 if (Ypos >= (MoveToY << 8) - Math.abs(Yoffset) && Ypos <= (MoveToY << 8) + Math.abs(Yoffset)) {
                     if (ActorState >= 4 && ActorState <= 7) {
                         gotoState(ActorState - 4, true);
                     }
-                    Variable.ScriptDate[ScriptPiont][7] = 99;
+                    Variable.ScriptDate[ScriptPiont][7] = ScriptControl.DONE;
                     ScriptPiont = -1;
                 }
             }
