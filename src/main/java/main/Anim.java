@@ -348,7 +348,7 @@ public class Anim {
     }
   }
   
-  void setshowADDMP(int x, int y, int hp) {
+  void setshowADDMP(int x, int y, int mp) {
     if (SubCount >= SubHP.length) {
       SubCount = 0;
     }
@@ -356,7 +356,7 @@ public class Anim {
       SubHP[SubCount][0] = x - Variable.CameraX;
       SubHP[SubCount][1] = y - Variable.CameraY - 6;
       SubHP[SubCount][2] = 0;
-      SubHP[SubCount][3] = hp;
+      SubHP[SubCount][3] = mp;
       SubHP[SubCount][4] = 3;
       SubHP[SubCount][5] = 1;
       SubCount++;
