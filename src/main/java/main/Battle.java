@@ -16,7 +16,7 @@ public class Battle
 	private int screenOffsetX, screenOffsetY, shakeCountX, shakeCountY, shakeLen;
 	private boolean blackScreen;
 
-	private Image imgBattleBg, imgControlBk, imgMagicBk, imgMagicPoint, imgSelAtt, imgHead[] = new Image[3], imgFlash1, imgFlash2;
+	private Image imgBattleBg, imgControlBk, imgMagicBk, imgMagicPoint, imgSelAtt, imgHead[] = new Image[Variable.HeroMAX], imgFlash1, imgFlash2;
 
 	private int state, subState, cmdHero, magicSel;
 	private final int heroSlots = 3, enemyBase = 6;
@@ -77,7 +77,7 @@ public class Battle
 			{
 				if (Variable.act[getPointActor(i)].HP <= 0)
 				{
-					for (int j0 = 0; j0 < 3; j0++)
+					for (int j0 = 0; j0 < Variable.HeroMAX; j0++)
 					{
 						if (Variable.act[heroSlots + j0].HP > 0)
 						{
@@ -546,7 +546,7 @@ public class Battle
 					Game.img_ArtOfWarIcon[i] = DAET.LoadImage("/UI/ArtOfWarIcon_" + (i + 1) + ".png");
 			break;
 		case 13:
-			for (int i = 0; i < 3; i++)
+			for (int i = 0; i < Variable.HeroMAX; i++)
 				if (imgHead[i] == null)
 					imgHead[i] = DAET.LoadImage("/f_image/head" + (i + 1) + ".png");
 			break;
@@ -1313,7 +1313,7 @@ public class Battle
 					aE.isInitState = false;
 				}
 			}
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < Variable.HeroMAX; i++)
 			if (GameData.MagicAddProperty[3 + i][4] > 0)
 			{
 				final Actor aH = Variable.act[heroSlots + i];
@@ -1341,7 +1341,7 @@ public class Battle
 
 		if (GameData.getArtOfWarData(GameData.ArtOfWarStatic, 0) > 0)
 			if (artActor.ActorState >= 4)
-				for (int i = 0; i < 3; i++)
+				for (int i = 0; i < Variable.HeroMAX; i++)
 				{
 					final Actor aH = Variable.act[heroSlots + i];
 					if (aH.HP > 0)
@@ -1518,7 +1518,7 @@ public class Battle
 		}
 	}
 
-	int[][] number = new int[3][7];
+	int[][] number = new int[Variable.HeroMAX][7];
 
 	private void showNewMagic(final int x, final int y)
 	{
