@@ -407,9 +407,9 @@ public class UsedMethods {
 		int y=(320-h)>>1;
 		
 
-		PAINT.renderBox(Variable.g2, (240-w)>>1, y, w,h, 0x1A1818, 0x686028);
+		PAINT.renderBox(Variable.g2, (240-w)>>1, y, w,h, col_1, col_2);
 		
-		PAINT.renderBox(Variable.g2, (240-(w-6))>>1, y+3, w-6,h-6, 0x686028, 0xDCDCC5);
+		PAINT.renderBox(Variable.g2, (240-(w-6))>>1, y+3, w-6,h-6, col_2, col_3);
 		
 		
 		if(selYesNo==0){
@@ -418,8 +418,8 @@ public class UsedMethods {
 			PAINT.renderBox(Variable.g2, ((240-w)>>1)+100, y+h-32, 46, 25, 0, 0xC0BB92);
 		}
 		
-		TextUtil.renderTextFull(Variable.g2,Ls, ((240-w)>>1)+8+(46-Control.font.stringWidth(Ls)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), 0xE8D75F, 0x534D21, 20);
-		TextUtil.renderTextFull(Variable.g2,Rs, ((240-w)>>1)+100+(46-Control.font.stringWidth(Rs)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), 0xE8D75F, 0x534D21, 20); 
+		TextUtil.renderTextFull(Variable.g2,Ls, ((240-w)>>1)+8+(46-Control.font.stringWidth(Ls)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), col_text2, col_text1, 20);
+		TextUtil.renderTextFull(Variable.g2,Rs, ((240-w)>>1)+100+(46-Control.font.stringWidth(Rs)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), col_text2, col_text1, 20); 
 		
 		
 		if(Game.DO_KEY(0xC020)){
@@ -457,9 +457,9 @@ public class UsedMethods {
 		int y=(320-h)>>1;
 		
 
-		PAINT.renderBox(Variable.g2, (240-w)>>1, y, w,h, 0x1A1818, 0x686028);
+		PAINT.renderBox(Variable.g2, (240-w)>>1, y, w,h, col_1, col_2);
 		
-		PAINT.renderBox(Variable.g2, (240-(w-6))>>1, y+3, w-6,h-6, 0x686028, 0xDCDCC5);
+		PAINT.renderBox(Variable.g2, (240-(w-6))>>1, y+3, w-6,h-6, col_2, col_3);
 		
 		
 		if(selYesNo==0){
@@ -470,9 +470,9 @@ public class UsedMethods {
 			PAINT.renderBox(Variable.g2, ((240-w)>>1)+100, y+h-32, 46, 25, 0, 0xC0BB92);
 		}
 		
-		TextUtil.renderTextFull(Variable.g2,Ls, ((240-w)>>1)+8+(46-Control.font.stringWidth(Ls)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), 0xE8D75F, 0x534D21, 20);
-		TextUtil.renderTextFull(Variable.g2,ss, ((240-w)>>1)+54+(46-Control.font.stringWidth(ss)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), 0xE8D75F, 0x534D21, 20); 
-		TextUtil.renderTextFull(Variable.g2,Rs, ((240-w)>>1)+100+(46-Control.font.stringWidth(Rs)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), 0xE8D75F, 0x534D21, 20); 
+		TextUtil.renderTextFull(Variable.g2,Ls, ((240-w)>>1)+8+(46-Control.font.stringWidth(Ls)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), col_text2, col_text1, 20);
+		TextUtil.renderTextFull(Variable.g2,ss, ((240-w)>>1)+54+(46-Control.font.stringWidth(ss)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), col_text2, col_text1, 20); 
+		TextUtil.renderTextFull(Variable.g2,Rs, ((240-w)>>1)+100+(46-Control.font.stringWidth(Rs)>>1), y+h-32+((25 - Control.setFontHeight) >> 1), col_text2, col_text1, 20); 
 
 		
 		
@@ -560,11 +560,11 @@ public class UsedMethods {
 		int y=(320-h)>>1;
 		
 		
-		PAINT.renderBox(Variable.g2, (240-w)>>1, y,w,h, 0x1A1818, 0x686028);
+		PAINT.renderBox(Variable.g2, (240-w)>>1, y,w,h, col_1, col_2);
 		
-		PAINT.renderBox(Variable.g2, (240-(w-2))>>1, y+1,w-2,h-2, 0x686028, 0xDCDCC5);
+		PAINT.renderBox(Variable.g2, (240-(w-2))>>1, y+1,w-2,h-2, col_2, col_3);
 		
-		TextUtil.drawPrint(Variable.g2,Game.R4about, 0x534D21, ( (240-(w-2-Control.setFontWidth)+4) ) >> 1, y+6, w-Control.setFontWidth, h-8);
+		TextUtil.drawPrint(Variable.g2,Game.R4about, col_text1, ( (240-(w-2-Control.setFontWidth)+4) ) >> 1, y+6, w-Control.setFontWidth, h-8);
 		
 		if(Game.DO_KEY(0x18001)){
 			if(TextUtil.isPrintOver()){
