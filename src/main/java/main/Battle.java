@@ -227,7 +227,7 @@ public class Battle
 			GameScreen.cameraScroll(true, Variable.act[Variable.CameraPoint]);
 			Variable.Battle = true;
 			cMIDlet.game.ResetImage(false);
-			state = 0;
+			state = stateInitData;
 			loadStep = 0;
 			enemyCount = 0;
 			canRunAway = isRun;
