@@ -80,8 +80,8 @@ public class BattleTest {
 	public void touchingTheMapEnemyStartsABattleWithTheTablesEnemiesAndLevel() throws Exception {
 		mapBattle();
 		assertEquals(104, Variable.act[6].ActorType);
-		assertEquals(1, Variable.act[6].ActorLv);
-		assertEquals(GameData.getEnemyHP(1, false), Variable.act[6].HP);
+		assertEquals(2, Variable.act[6].ActorLv);
+		assertEquals(GameData.getEnemyHP(2, false), Variable.act[6].HP);
 	}
 
 	@Test

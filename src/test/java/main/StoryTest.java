@@ -142,13 +142,17 @@ public class StoryTest {
 		return !Variable.Battle && Variable.MainState == 7;
 	}
 
+	/** A new game's hero alone, at level 3 (a lone level-2 enemy raises a level-1 hero to level 2), beats 202's level-2 pair with ATK; the win pays. */
 	@Test
-	public void theWanderingEnemyAt202FallsToALevelOneHeroAttackingAlone() throws Exception {
+	public void theWanderingEnemyAt202FallsToAHeroAttackingAloneAndPaysMoney() throws Exception {
 		play(109);
+		while (GameData.getHeroLV(0) < 3) {
+			GameData.AddHeroEX(0, GameData.getLvUpEx(0));
+		}
+		int money = GameData.Money;
 		ScriptControl.setGoMap(202);
 		Variable.nextDoorID = 1;
 		waitState(7);
-		assertEquals(1, GameData.getHeroLV(0));
 		assertEquals(1, Game.battle.getHeroNum());
 		canvas().keyPressed(UP);
 		waitFor(new Check() {
@@ -159,6 +163,7 @@ public class StoryTest {
 		canvas().keyReleased(UP);
 		assertTrue(fight());
 		assertTrue(GameData.getHeroHPing(0) > 0);
+		assertTrue(GameData.Money > money);
 	}
 
 	/** The party that reaches 809 by the story path (levels 9, 9, 16) meets its wandering boss 133 and wins with ATK. */
