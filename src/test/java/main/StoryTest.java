@@ -123,6 +123,11 @@ public class StoryTest {
 		settle();
 		Game.setDalog(38, 0);
 		settle();
+		raise(levels);
+	}
+
+	/** Raises each hero by experience to the given level. */
+	static void raise(int... levels) {
 		for (int h = 0; h < levels.length; h++) {
 			while (GameData.getHeroLV(h) < levels[h]) {
 				GameData.AddHeroEX(h, GameData.getLvUpEx(h));
@@ -146,9 +151,7 @@ public class StoryTest {
 	@Test
 	public void theWanderingEnemyAt202FallsToAHeroAttackingAloneAndPaysMoney() throws Exception {
 		play(109);
-		while (GameData.getHeroLV(0) < 3) {
-			GameData.AddHeroEX(0, GameData.getLvUpEx(0));
-		}
+		raise(3);
 		int money = GameData.Money;
 		ScriptControl.setGoMap(202);
 		Variable.nextDoorID = 1;
